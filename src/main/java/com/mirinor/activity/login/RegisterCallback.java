@@ -1,0 +1,102 @@
+package com.mirinor.activity.login;
+
+import android.content.Intent;
+
+import com.mirinor.activity.LoginActivity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import h.g0.a.s.ApiCallback;
+import h.g0.a.x.UserStore;
+import h.g0.a.z.l.SingleButtonDialog;
+import h.k0.c.j.SessionManager;
+import app.common.LoginHelper;
+
+import v.d;
+
+/**
+ * Handles the reply to userInfoReg. It keeps the identity values needed to open the avatar step
+ * after a successful registration.
+ */
+public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
+    public final ThirdLoginFillUserInfoActivity activity;
+    public final String thirdLoginType;
+    public final String openId;
+    public final String unionId;
+    public final String userIcon;
+    public final int gender;
+
+    public RegisterCallback(ThirdLoginFillUserInfoActivity activity, String thirdLoginType, String openId,
+            String unionId, String userIcon, int gender) {
+        this.activity = activity;
+        this.thirdLoginType = thirdLoginType;
+        this.openId = openId;
+        this.unionId = unionId;
+        this.userIcon = userIcon;
+        this.gender = gender;
+    }
+
+    @Override
+    public void onFail(d<BaseEntity<UserDataEntity>> call, Throwable t, int i) {
+        // Re-enables the form for another try. The progress dialog is dismissed only if it exists
+        // and is showing.
+        this.activity.setViewEnableStatus(true);
+        if (ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity) != null
+                && ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity).isShowing()) {
+            ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity).dismiss();
+        }
+    }
+
+    @Override
+    public void onAfter() {
+    }
+
+    @Override
+    public void onSuc(BaseEntity<UserDataEntity> t) {
+        int ret = t.getRet();
+        // Dismissed before ret is checked, so it closes for every reply that reaches here.
+        ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity).dismiss();
+        if (ret == 0) {
+            String str = "";
+            // Maps the login type to the key UserStore saves with. "sinaweibo" becomes "sina", and
+            // any other type becomes an empty string.
+            if ("qq".equals(this.thirdLoginType)) {
+                str = "qq";
+            } else if ("wechat".equals(this.thirdLoginType)) {
+                str = "wechat";
+            } else if ("sinaweibo".equals(this.thirdLoginType)) {
+                str = "sina";
+            }
+            UserDataEntity data = t.getData();
+            UserStore.saveUser(ThirdLoginFillUserInfoActivity.getSaveUserContext(this.activity), data, str);
+            // When a session is already active, the steps below run instead from
+            // LoginCompleteListener after the session sync, whichever way the sync ends.
+            if (SessionManager.getInstance().isLoggedIn()) {
+                LoginHelper.syncSession(new LoginCompleteListener(this, data));
+                return;
+            }
+            LoginHelper.saveLoginInfo(data, this.thirdLoginType, this.openId, this.unionId);
+            LoginHelper.persistUser(data);
+            LoginActivity.getImAccount(false, data.getUser_id());
+            Intent intent = new Intent(ThirdLoginFillUserInfoActivity.getAvatarContext(this.activity), RegistUploadAvatarActivity.class);
+            intent.putExtra("THIRD_AVATER", this.userIcon);
+            intent.putExtra("regist_key_gender", this.gender);
+            intent.putExtra("type", "third");
+            this.activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onOtherRet(BaseEntity<UserDataEntity> baseEntity, int i) {
+        ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity).dismiss();
+        // For 10004 the form stays disabled and a dialog is built whose button closes this screen.
+        // Any other code re-enables input.
+        if (i != 10004) {
+            this.activity.setViewEnableStatus(true);
+            return;
+        }
+        SingleButtonDialog singleButtonDialog = new SingleButtonDialog(ThirdLoginFillUserInfoActivity.getDialogContext(this.activity));
+        singleButtonDialog.setContent("", "验证码已失效，请返回重新获取", "返回去获取");
+        singleButtonDialog.getButton().setOnClickListener(new DialogDismissListener(this, singleButtonDialog));
+    }
+}

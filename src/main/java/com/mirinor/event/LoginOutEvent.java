@@ -1,0 +1,7 @@
+package com.mirinor.event;
+
+/**
+ * 登出event
+ */
+public class LoginOutEvent {
+}

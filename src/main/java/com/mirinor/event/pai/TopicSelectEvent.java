@@ -1,0 +1,28 @@
+package com.mirinor.event.pai;
+
+import com.mirinor.entity.pai.TopicEntity;
+
+public class TopicSelectEvent {
+
+    /**
+     * Null until setDataEntity is called, so receivers must check it before use.
+     */
+    private TopicEntity.DataEntity dataEntity;
+    private boolean isSlected;
+
+    public TopicEntity.DataEntity getDataEntity() {
+        return dataEntity;
+    }
+
+    public void setDataEntity(TopicEntity.DataEntity dataEntity) {
+        this.dataEntity = dataEntity;
+    }
+
+    public boolean isSlected() {
+        return isSlected;
+    }
+
+    public void setSlected(boolean slected) {
+        isSlected = slected;
+    }
+}

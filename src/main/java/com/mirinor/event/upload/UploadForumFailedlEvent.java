@@ -1,0 +1,24 @@
+package com.mirinor.event.upload;
+
+public class UploadForumFailedlEvent{
+
+    private int publish_index;
+
+    public UploadForumFailedlEvent(int publish_index) {
+        this.publish_index = publish_index;
+    }
+
+    /**
+     * Leaves publish_index at 0, which cannot be told apart from an explicit 0.
+     */
+    public UploadForumFailedlEvent() {
+    }
+
+    public int getPublish_index() {
+        return publish_index;
+    }
+
+    public void setPublish_index(int publish_index) {
+        this.publish_index = publish_index;
+    }
+}
