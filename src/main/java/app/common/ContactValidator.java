@@ -1,6 +1,6 @@
 package app.common;
 
-import lib.util.StringUtils;
+import com.mirinor.util.StringUtils;
 
 /**
  * 联系方式验证工具类（手机号、邮箱）

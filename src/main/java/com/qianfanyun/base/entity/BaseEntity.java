@@ -1,0 +1,36 @@
+package com.qianfanyun.base.entity;
+
+/**
+ * The app's reply form: {@code ret} 0 is success, {@code text} the server's message, {@code data}
+ * the payload.
+ */
+public class BaseEntity<T> {
+
+    private int ret;
+    private String text;
+    private T data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,62 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The server stand-in's accounts, in memory.
+ */
+public class Users {
+
+    public static class User {
+        public int user_id;
+        public String username;
+        public String password;
+        public String phone;
+        public String faceurl = "";
+        public String login_token;
+    }
+
+    private final Map<Integer, User> byId = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    public User add(String username, String password, String phone) {
+        User user = new User();
+        user.user_id = nextId++;
+        user.username = username;
+        user.password = password;
+        user.phone = phone;
+        user.login_token = UUID.randomUUID().toString();
+        byId.put(user.user_id, user);
+        return user;
+    }
+
+    public User byToken(String token) {
+        for (User user : byId.values()) {
+            if (user.login_token.equals(token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User byName(String username) {
+        for (User user : byId.values()) {
+            if (user.username.equals(username)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public void remove(User user) {
+        byId.remove(user.user_id);
+    }
+
+    public List<User> all() {
+        return new ArrayList<>(byId.values());
+    }
+}
