@@ -89,6 +89,7 @@ public class AppServer {
         // Pai tab (issue 6)
 
         // Forum posting (issue 7)
+        ForumRoutes.register(this);
 
         // Kotlin screens (issue 8)
 

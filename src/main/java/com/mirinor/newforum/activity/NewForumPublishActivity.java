@@ -60,22 +60,22 @@ import common.base.core.draft.DraftManager;
 import common.base.core.net.rx.SchedulerIo;
 import common.base.core.net.rx.ResultCallback;
 import common.base.core.net.rx.SchedulerMain;
-import common.base.core.util.config.LoginConfigManager;
-import common.tools.util.AppContext;
-import common.tools.util.Logger;
-import common.tools.util.StringUtils;
+import app.base.core.user.config.LoginConfigManager;
+import lib.common.util.AppContext;
+import lib.common.util.Logger;
+import com.mirinor.util.StringUtils;
 import common.base.core.callback.data.DataCallback;
 import common.base.core.api.ForumApi;
-import common.tools.account.session.SessionManager;
-import common.tools.http.HttpClient;
+import common.data.db.session.SessionManager;
+import lib.http.HttpClient;
 import common.ui.widget.keyboard.KeyboardUtils;
 import common.event.forum.select.ForumSelectEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.j_2;
-import m.a.v0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Publish page for a forum post. It loads page data and per-forum config, edits a list of post
@@ -185,22 +185,22 @@ public class NewForumPublishActivity extends BaseActivity {
         setSlideBack();
         initView();
         pageParmer = (ForumPublishPageParmer) getIntent().getSerializableExtra("pageParmer");
-        // Loading stays visible until updataUi calls showContent, or until an error code is shown.
+        // Loading stays visible until updataUi calls dismissLoadingView, or until an error code is shown.
         mLoadingView.showLoading(true);
         // Entry codes set by the nav methods: 3 = by forumId, 4 = by fid, 2 = from a draft. Each
         // path ends in updataUi, which replaces the loading view.
         if (3 == pageParmer.forumPublishEnterFrom) {
             //先加载发帖页数据，再加载对应板块的发帖配置
-            HttpClient.getInstance().create(ForumApi.class).getForumPageData(0, pageParmer.forumId).s0(SchedulerIo.io()).j2(new Function<PublishForumPageData, j_2<PublishInitConfig>>() {
+            HttpClient.getInstance().create(ForumApi.class).getForumPageData(0, pageParmer.forumId).subscribeOn(SchedulerIo.io()).flatMap(new Function<PublishForumPageData, Observable<PublishInitConfig>>() {
                 @Override
-                public j_2<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
+                public Observable<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
                     publishForumPageData = publishForumPageData1;
                     Logger.d("currentthread" + Thread.currentThread());
                     // The config request needs target_fid from the page-data response, so it runs
                     // only after that response.
-                    return HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData1.target_fid).s0(SchedulerIo.io());
+                    return HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData1.target_fid).subscribeOn(SchedulerIo.io());
                 }
-            }).s0(SchedulerMain.main()).subscribe(new ResultCallback<PublishInitConfig>() {
+            }).observeOn(SchedulerMain.main()).subscribe(new ResultCallback<PublishInitConfig>() {
                 @Override
                 public void onSuccess(PublishInitConfig publishInitConfig) {
                     ForumPublishDataManager.getInstance().publishInitConfig = publishInitConfig;
@@ -215,12 +215,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity baseEntity, int code) {
-                    mLoadingView.showError(code);
+                    mLoadingView.showFailed(code);
                 }
 
                 @Override
                 public void onFail(Throwable e, int responseCode) {
-                    mLoadingView.showError(responseCode);
+                    mLoadingView.showFailed(responseCode);
                 }
 
                 @Override
@@ -241,7 +241,7 @@ public class NewForumPublishActivity extends BaseActivity {
             forumItemEntity.attaches = new ArrayList<>();
             forumItemEntities.add(forumItemEntity);
             HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid).
-                    s0(SchedulerMain.main()).s0(SchedulerIo.io()).subscribe(new ResultCallback<PublishInitConfig>() {
+                    subscribeOn(SchedulerIo.io()).observeOn(SchedulerMain.main()).subscribe(new ResultCallback<PublishInitConfig>() {
                 @Override
                 public void onSuccess(PublishInitConfig publishInitConfig) {
                     ForumPublishDataManager.getInstance().publishInitConfig = publishInitConfig;
@@ -253,12 +253,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity baseEntity, int code) {
-                    mLoadingView.showError(code);
+                    mLoadingView.showFailed(code);
                 }
 
                 @Override
                 public void onFail(Throwable e, int responseCode) {
-                    mLoadingView.showError(responseCode);
+                    mLoadingView.showFailed(responseCode);
                 }
 
                 @Override
@@ -272,7 +272,7 @@ public class NewForumPublishActivity extends BaseActivity {
             // Keep the draft id so a later save passes it to DraftManager.saveDraft.
             draftId = pageParmer.myDraftEntity.getDraftId();
             HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid).
-                    s0(SchedulerMain.main()).s0(SchedulerIo.io()).subscribe(new ResultCallback<PublishInitConfig>() {
+                    subscribeOn(SchedulerIo.io()).observeOn(SchedulerMain.main()).subscribe(new ResultCallback<PublishInitConfig>() {
                 @Override
                 public void onSuccess(PublishInitConfig publishInitConfig) {
                     ForumPublishDataManager.getInstance().publishInitConfig = publishInitConfig;
@@ -285,12 +285,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity baseEntity, int code) {
-
+                    mLoadingView.showFailed(code);
                 }
 
                 @Override
                 public void onFail(Throwable e, int responseCode) {
-
+                    mLoadingView.showFailed(responseCode);
                 }
 
                 @Override
@@ -307,7 +307,7 @@ public class NewForumPublishActivity extends BaseActivity {
      */
     private void updataUi() {
         publishForumTitle.setVisibility(View.VISIBLE);
-        mLoadingView.showContent();
+        mLoadingView.dismissLoadingView();
         if (adapter == null) {
             adapter = new ForumPublishAdapter(forumItemEntities, recyclerView);
             // Header views (title, tip, type list, divider) exist only after this first call;
@@ -614,8 +614,8 @@ public class NewForumPublishActivity extends BaseActivity {
     }
 
     /**
-     * The save-draft prompt appears only when some text item (type 7) has non-empty content;
-     * otherwise the page closes without asking. Any exception while checking closes the page
+     * The save-draft prompt appears when some text item (type 7) has non-empty content or any
+     * item is not text; otherwise the page closes without asking. Any exception while checking closes the page
      * without saving.
      */
     private void checkInputPublishContent() {
@@ -625,9 +625,9 @@ public class NewForumPublishActivity extends BaseActivity {
                 if (forumItemEntity.getItemType() == 7) {
                     if (!StringUtils.isEmpty(forumItemEntity.content))
                         isShowDialog = true;
-                    if (forumItemEntity.getItemType() != 7) {
-                        isShowDialog = true;
-                    }
+                }
+                if (forumItemEntity.getItemType() != 7) {
+                    isShowDialog = true;
                 }
             }
             if (isShowDialog) {
@@ -704,7 +704,7 @@ public class NewForumPublishActivity extends BaseActivity {
         publishForumPageData.show_range = "0";
         //由于分类变了，那么要更新一下配置
         HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid).
-                s0(SchedulerMain.main()).s0(SchedulerIo.io()).subscribe(new ResultCallback<PublishInitConfig>() {
+                subscribeOn(SchedulerIo.io()).observeOn(SchedulerMain.main()).subscribe(new ResultCallback<PublishInitConfig>() {
             @Override
             public void onSuccess(PublishInitConfig config) {
                 ForumPublishDataManager.getInstance().publishInitConfig = config;
@@ -757,7 +757,7 @@ public class NewForumPublishActivity extends BaseActivity {
         // The whole page data is stored as JSON; opening from drafts (enter-from 2) parses this
         // same JSON back into PublishForumPageData. draftId stays -1 unless the page was opened
         // from a draft.
-        Long resultId = DraftManager.saveDraft(draftId, publishForumPageData.target_id, String.valueOf(SessionManager.getInstance().getUserId()), publishForumPageData.title, content, 0, "" + publishForumPageData.target_fid, publishForumPageData.forum_name, cover_type, cover, JSON.toJSONString(publishForumPageData), 2);
+        Long resultId = DraftManager.saveDraft(draftId, publishForumPageData.target_id, String.valueOf(SessionManager.getInstance().getUid()), publishForumPageData.title, content, 0, "" + publishForumPageData.target_fid, publishForumPageData.forum_name, cover_type, cover, JSON.toJSONString(publishForumPageData), 2);
         Logger.d("插入返回的resultId" + resultId);
     }
 

@@ -1,0 +1,8 @@
+package common.base.core.callback.data;
+
+/**
+ * Hands back what a screen or a view produced (a picked item, a typed text).
+ */
+public interface DataCallback<T> {
+    void getData(T data);
+}

@@ -1,0 +1,22 @@
+package lib.common.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.mirinor.MyApplication;
+
+/**
+ * The app's state as a whole.
+ */
+public class AppContext {
+
+    /** How many of the app's activities are open, over its tasks. */
+    public static int getActivityCount() {
+        ActivityManager manager = (ActivityManager) MyApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+        int count = 0;
+        for (ActivityManager.AppTask task : manager.getAppTasks()) {
+            count += task.getTaskInfo().numActivities;
+        }
+        return count;
+    }
+}
