@@ -6,12 +6,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.mirinor.R;
 import com.mirinor.ServerRule;
+import com.alibaba.fastjson.JSONObject;
+import com.mirinor.activity.Forum.ForumPublishSelectActivity;
+import com.mirinor.activity.My.SelectContactsActivity;
+import com.mirinor.activity.Pai.PaiPublishChoosePoiActivity;
+import com.mirinor.activity.Pai.Pai_Publish_ChooseTopicActivity;
+import com.mirinor.newforum.activity.ChooseMusicActivity;
+import com.mirinor.newforum.activity.ChooseWatchLimitsActivity;
+import com.mirinor.newforum.activity.ForumPreviewActivity;
+import com.mirinor.newforum.activity.SetCoverActivity;
+import com.mirinor.newforum.activity.SummaryActivity;
 import com.mirinor.newforum.activity.NewForumPublishActivity;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.mirinor.wedgit.LoadingView;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 
@@ -21,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import common.base.core.draft.DraftManager;
 import server.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +66,12 @@ public class NewForumPublishActivityTest {
         ServerRule.await(() -> activity.publishForumTitle.getVisibility() == View.VISIBLE);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Clicks a view bound by ButterKnife, which takes further clicks only once the main looper ran. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {
@@ -112,6 +133,168 @@ public class NewForumPublishActivityTest {
         LoadingView cover = loadingView(failed);
         ServerRule.await(() -> text(cover).startsWith("加载失败(2)"));
         assertEquals(View.VISIBLE, cover.getVisibility());
+    }
+
+    @Test
+    public void backWithTextAsksToSaveADraftAndADraftEditedAgainIsReplaced() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
+        NewForumPublishActivity.navToActivityWithFid(host(), 5);
+        NewForumPublishActivity activity = loaded();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("标题");
+        ((EditText) activity.recyclerView.getChildAt(1)).setText("正文");
+
+        activity.onBackPressed();
+        Custom2btnDialog dialog = (Custom2btnDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否保存草稿？", text(dialog.getWindow().getDecorView()).substring(0, 7));
+        dialog.getOkButton().performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        NewDraftEntity draft = DraftManager.getDrafts().get(0);
+        assertEquals("正文", draft.getContent());
+
+        NewForumPublishActivity.navToActivityFromDraft(host(), draft);
+        NewForumPublishActivity again = loaded();
+        ((EditText) again.recyclerView.getChildAt(1)).setText("改过的正文");
+        click(again.findViewById(R.id.tv_cancel));
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
+
+        assertEquals(1, DraftManager.getDrafts().size());
+        assertEquals("改过的正文", DraftManager.getDrafts().get(0).getContent());
+        assertEquals(draft.getDraftId(), DraftManager.getDrafts().get(0).getDraftId());
+    }
+
+    @Test
+    public void thePromptComesForAnyItemButNotForAnEmptyPost() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
+        NewForumPublishActivity.navToActivityWithFid(host(), 5);
+        NewForumPublishActivity empty = loaded();
+        empty.onBackPressed();
+        assertTrue(empty.isFinishing());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        ForumRoutes.of(rule.server).addPost(9, JSON.parseObject("{target_fid:5,items_data:[{type:1,attaches:[{type:1,url:'a.jpg'}]}]}"));
+        NewForumPublishActivity.navToActivityWithTid(host(), 9);
+        NewForumPublishActivity withImage = loaded();
+        withImage.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getCancelButton().performClick();
+        assertTrue(withImage.isFinishing());
+        assertTrue(DraftManager.getDrafts().isEmpty());
+    }
+
+    @Test
+    public void previewNeedsContentThenShowsThePost() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
+        NewForumPublishActivity.navToActivityWithFid(host(), 5);
+        NewForumPublishActivity activity = loaded();
+
+        click(activity.tv_forum_preview);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.recyclerView.getChildAt(1)).setText("正文");
+        click(activity.tv_forum_preview);
+        assertEquals("摄影\n\n正文", text(next(ForumPreviewActivity.class).findViewById(android.R.id.content)));
+    }
+
+    /** The picker screen that the page opened last: its text box, OK button and list. */
+    static ViewGroup picker(Class<? extends Activity> type) {
+        return (ViewGroup) ((ViewGroup) next(type).findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static void type(ViewGroup picker, String text) {
+        ((EditText) picker.getChildAt(0)).setText(text);
+        picker.getChildAt(1).performClick();
+    }
+
+    static void choose(ViewGroup picker, int position) {
+        ListView list = (ListView) picker.getChildAt(2);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    static JSONObject savedDraft(NewForumPublishActivity activity) {
+        activity.onBackPressed();
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
+        return JSON.parseObject(DraftManager.getDrafts().get(0).getPublishJson());
+    }
+
+    @Test
+    public void titleTypeTopicEmojiMentionSummaryAndMusicGoIntoThePost() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0, "风景", "人像");
+        NewForumPublishActivity.navToActivityWithFid(host(), 5);
+        NewForumPublishActivity activity = loaded();
+
+        ((EditText) activity.findViewById(R.id.et_title)).setText("标题");
+        ((RecyclerView) activity.findViewById(R.id.rv_biao_qian)).getChildAt(0).performClick();
+        click(activity.ivHuati);
+        type(picker(Pai_Publish_ChooseTopicActivity.class), "旅行");
+        click(activity.ivEmoje);
+        assertEquals(View.VISIBLE, activity.expression_view.getVisibility());
+        activity.expression_view.getChildAt(0).performClick();
+        click(activity.ivAt);
+        type(picker(SelectContactsActivity.class), "小明");
+        click(activity.ivZaiyao);
+        type(picker(SummaryActivity.class), "一句话");
+        click(activity.ivYingyue);
+        type(picker(ChooseMusicActivity.class), "http://music/1.mp3");
+
+        assertEquals(R.mipmap.zai_yao_select, shadowOf(activity.ivZaiyao.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.music_select, shadowOf(activity.ivYingyue.getDrawable()).getCreatedFromResId());
+        JSONObject post = savedDraft(activity);
+        assertEquals("标题", post.getString("title"));
+        assertEquals(1, post.getIntValue("target_sid"));
+        assertEquals("#旅行#😀@小明 ", post.getJSONArray("items_data").getJSONObject(0).getString("content"));
+        assertEquals("一句话", post.getString("summary"));
+        assertEquals("http://music/1.mp3", post.getJSONObject("music").getString("url"));
+    }
+
+    @Test
+    public void coverWhoCanSeeAndPlaceAreChosen() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 2, 3);
+        ForumRoutes.of(rule.server).addPost(9, JSON.parseObject("{target_fid:5,items_data:[{type:1,attaches:[{type:1,url:'a.jpg'}]}]}"));
+        NewForumPublishActivity.navToActivityWithTid(host(), 9);
+        NewForumPublishActivity activity = loaded();
+
+        click(activity.ivFengmian);
+        choose(picker(SetCoverActivity.class), 1);
+        assertEquals(R.mipmap.cover_select, shadowOf(activity.ivFengmian.getDrawable()).getCreatedFromResId());
+
+        click(activity.tv_choose_watch_limit);
+        choose(picker(ChooseWatchLimitsActivity.class), 1);
+        assertEquals("匿名", activity.tv_choose_watch_limit.getText().toString());
+        assertEquals("发帖需支付2金币,匿名3", text(activity, R.id.zhifu_tip_message));
+
+        click(activity.tv_choose_address);
+        type(picker(PaiPublishChoosePoiActivity.class), "西湖");
+        assertEquals("西湖", activity.tv_choose_address.getText().toString());
+        assertEquals(View.VISIBLE, activity.iv_delete_address.getVisibility());
+        click(activity.iv_delete_address);
+        assertEquals("显示位置", activity.tv_choose_address.getText().toString());
+
+        JSONObject post = savedDraft(activity);
+        assertEquals("a.jpg", post.getJSONArray("attaches").getJSONObject(0).getString("url"));
+        assertEquals(0, post.getIntValue("show_type"));
+        assertEquals("3", post.getString("show_range"));
+        assertEquals("", post.getString("address"));
+    }
+
+    @Test
+    public void anotherForumChosenOnThePickerBringsItsSettings() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
+        ForumRoutes.of(rule.server).addForum(6, "美食", 1, 0, "家常");
+        NewForumPublishActivity.navToActivityWithFid(host(), 5);
+        NewForumPublishActivity activity = loaded();
+
+        click(activity.publishForumTitle);
+        ViewGroup forums = picker(ForumPublishSelectActivity.class);
+        ServerRule.await(() -> ((ListView) forums.getChildAt(2)).getAdapter().getCount() == 2);
+        choose(forums, 1);
+
+        ServerRule.await(() -> "美食".equals(activity.publishForumTitle.getText().toString()));
+        assertEquals("发帖需支付1金币", text(activity, R.id.zhifu_tip_message));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_biao_qian)).getAdapter().getItemCount());
+        ((EditText) activity.recyclerView.getChildAt(1)).setText("正文");
+        assertEquals(6, savedDraft(activity).getIntValue("target_fid"));
     }
 
     static LoadingView loadingView(Activity activity) {

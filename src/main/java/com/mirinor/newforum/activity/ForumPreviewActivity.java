@@ -23,7 +23,7 @@ public class ForumPreviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PublishForumPageData pageData = JSON.parseObject(getIntent().getStringExtra("pageData"), PublishForumPageData.class);
-        StringBuilder text = new StringBuilder(pageData.forum_name + "\n" + pageData.title);
+        StringBuilder text = new StringBuilder(pageData.forum_name + "\n" + (pageData.title == null ? "" : pageData.title));
         for (ForumItemEntity item : pageData.items_data) {
             if (item.content != null) {
                 text.append("\n").append(item.content);
