@@ -1,15 +1,21 @@
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Forum posting paths: the forums one can post in and their publishing settings, the page data of
- * a post to edit again. State in memory, one per server.
+ * a post to edit again, who rewarded a post. State in memory, one per server. The reward list
+ * comes from the legacy client, which sends the request's own fields under "data" as
+ * {"params":{...}}.
  */
 public class ForumRoutes {
 
@@ -19,6 +25,9 @@ public class ForumRoutes {
     private final Map<Integer, JSONObject> forums = new LinkedHashMap<>();
     /** Posts by id, in the publish page's form (target_fid, title, items_data...). */
     private final Map<Integer, JSONObject> posts = new LinkedHashMap<>();
+    /** Rewards by "id/type" of what was rewarded, newest first. */
+    private final Map<String, List<JSONObject>> rewards = new HashMap<>();
+    private static final int REWARD_PAGE_SIZE = 10;
 
     static void register(AppServer server) {
         ForumRoutes state = new ForumRoutes();
@@ -57,6 +66,12 @@ public class ForumRoutes {
             }
             return post;
         });
+        server.route("reward/list", request -> {
+            JSONObject params = JSON.parseObject(request.param("data")).getJSONObject("params");
+            List<JSONObject> list = state.rewards.getOrDefault(params.getIntValue("id") + "/" + params.getIntValue("type"), new ArrayList<>());
+            int from = (Math.max(params.getIntValue("page"), 1) - 1) * REWARD_PAGE_SIZE;
+            return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + REWARD_PAGE_SIZE, list.size())));
+        });
     }
 
     public static ForumRoutes of(AppServer server) {
@@ -76,6 +91,15 @@ public class ForumRoutes {
 
     public void addPost(int id, JSONObject pageData) {
         posts.put(id, pageData);
+    }
+
+    /** Records that the user rewarded the thing id of this type (1: a post) with gold. */
+    public void addReward(int id, int type, Users.User user, int gold) {
+        JSONObject reward = new JSONObject(true);
+        reward.put("user_id", user.user_id);
+        reward.put("nickname", user.username);
+        reward.put("gold", gold);
+        rewards.computeIfAbsent(id + "/" + type, key -> new ArrayList<>()).add(0, reward);
     }
 
     private JSONObject forum(String fid) {
