@@ -3,6 +3,8 @@ package com.mirinor.newforum;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.mirinor.R;
 import com.mirinor.ServerRule;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mirinor.activity.Forum.ForumPublishSelectActivity;
 import com.mirinor.activity.My.SelectContactsActivity;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import common.base.core.draft.DraftManager;
+import java.time.Duration;
+
 import server.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +102,31 @@ public class NewForumPublishActivityTest {
         assertEquals(2, types.getAdapter().getItemCount());
         assertTrue(types.getChildAt(1).isSelected());
         assertEquals("正文", ((EditText) activity.recyclerView.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressedItemIsDraggedAboveTheOneBefore() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
+        ForumRoutes.of(rule.server).addPost(9, JSON.parseObject("{target_fid:5,items_data:[{type:7,content:'一',attaches:[]},{type:7,content:'二',attaches:[]}]}"));
+        NewForumPublishActivity.navToActivityWithTid(host(), 9);
+        NewForumPublishActivity activity = loaded();
+
+        View second = activity.recyclerView.getChildAt(2);
+        float x = second.getLeft() + 10;
+        float y = second.getTop() + second.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 5; i++) {
+            activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 + i * 100, MotionEvent.ACTION_MOVE, x, y - second.getHeight() * 1.5f * i / 5, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - second.getHeight() * 1.5f, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        JSONArray items = savedDraft(activity).getJSONArray("items_data");
+        assertEquals("二", items.getJSONObject(0).getString("content"));
+        assertEquals("一", items.getJSONObject(1).getString("content"));
     }
 
     @Test
