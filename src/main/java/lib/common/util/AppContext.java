@@ -6,7 +6,7 @@ import android.content.Context;
 import com.mirinor.MyApplication;
 
 /**
- * The app's state as a whole.
+ * Facts about the running app.
  */
 public class AppContext {
 

@@ -7,13 +7,11 @@ import android.util.Log;
  */
 public class Logger {
 
-    private static final String TAG = "mirinor";
-
-    public static void d(String message) {
-        Log.d(TAG, message);
+    public static void e(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
     }
 
-    public static void e(String tag, String message) {
-        Log.e(tag, message);
+    public static void d(String message) {
+        Log.d("Logger", String.valueOf(message));
     }
 }

@@ -176,7 +176,7 @@ public class NewForumPublishActivityTest {
         activity.onBackPressed();
         Custom2btnDialog dialog = (Custom2btnDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否保存草稿？", text(dialog.getWindow().getDecorView()).substring(0, 7));
-        dialog.getOkButton().performClick();
+        dialog.getPositiveButton().performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -187,7 +187,7 @@ public class NewForumPublishActivityTest {
         NewForumPublishActivity again = loaded();
         ((EditText) again.recyclerView.getChildAt(1)).setText("改过的正文");
         click(again.findViewById(R.id.tv_cancel));
-        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
 
         assertEquals(1, DraftManager.getDrafts().size());
         assertEquals("改过的正文", DraftManager.getDrafts().get(0).getContent());
@@ -208,7 +208,7 @@ public class NewForumPublishActivityTest {
         NewForumPublishActivity withImage = loaded();
         withImage.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getCancelButton().performClick();
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
         assertTrue(withImage.isFinishing());
         assertTrue(DraftManager.getDrafts().isEmpty());
     }
@@ -244,7 +244,7 @@ public class NewForumPublishActivityTest {
 
     static JSONObject savedDraft(NewForumPublishActivity activity) {
         activity.onBackPressed();
-        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         return JSON.parseObject(DraftManager.getDrafts().get(0).getPublishJson());
     }
 

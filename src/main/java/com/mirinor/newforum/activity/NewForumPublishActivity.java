@@ -635,7 +635,7 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 dialog.showInfo(mContext.getString(R.string.publish_finish_remind_draft), mContext.getString(R.string.ok), mContext.getString(R.string.cancel));
 
-                dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Re-editing a draft deletes the old entry first; pressing OK then saves a
@@ -650,7 +650,7 @@ public class NewForumPublishActivity extends BaseActivity {
                     }
                 });
 
-                dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Cancel also deletes the draft being re-edited, so leaving without saving

@@ -2,47 +2,60 @@ package com.qianfanyun.base.wedgit.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.Button;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A message with two buttons (OK and cancel); the caller sets what each does.
+ * A message with two buttons (positive on the right); the caller sets what each button does.
  */
 public class Custom2btnDialog extends Dialog {
 
-    private final TextView messageView;
-    private final Button okButton;
-    private final Button cancelButton;
+    private final TextView contentTextView;
+    private final TextView positiveButton;
+    private final TextView negativeButton;
 
     public Custom2btnDialog(Context context) {
         super(context);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(40, 40, 40, 40);
-        messageView = new TextView(context);
-        okButton = new Button(context);
-        cancelButton = new Button(context);
-        root.addView(messageView);
-        root.addView(okButton);
-        root.addView(cancelButton);
+        root.setBackgroundColor(Color.WHITE);
+        root.setPadding(pad, pad, pad, pad);
+        contentTextView = new TextView(context);
+        contentTextView.setTextColor(Color.BLACK);
+        contentTextView.setGravity(Gravity.CENTER);
+        root.addView(contentTextView);
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setPadding(0, pad, 0, 0);
+        negativeButton = button(context, buttons, pad);
+        positiveButton = button(context, buttons, pad);
+        root.addView(buttons);
         setContentView(root);
-        cancelButton.setOnClickListener(v -> dismiss());
     }
 
-    /** Shows the dialog with this message and these button labels. */
-    public void showInfo(String message, String ok, String cancel) {
-        messageView.setText(message);
-        okButton.setText(ok);
-        cancelButton.setText(cancel);
+    private static TextView button(Context context, LinearLayout row, int pad) {
+        TextView button = new TextView(context);
+        button.setGravity(Gravity.CENTER);
+        button.setPadding(pad, pad / 2, pad, pad / 2);
+        button.setTextColor(Color.rgb(0x4c, 0x9e, 0xe8));
+        row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        return button;
+    }
+
+    public void showInfo(String content, String positive, String negative) {
+        contentTextView.setText(content);
+        positiveButton.setText(positive);
+        negativeButton.setText(negative);
         show();
     }
 
-    public Button getOkButton() {
-        return okButton;
+    public TextView getPositiveButton() {
+        return positiveButton;
     }
 
-    public Button getCancelButton() {
-        return cancelButton;
+    public TextView getNegativeButton() {
+        return negativeButton;
     }
 }
