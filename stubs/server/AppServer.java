@@ -28,6 +28,14 @@ public class AppServer {
             super(text);
             this.ret = ret;
         }
+
+        /** The reply's data that goes with the refusal, if any. */
+        Object data;
+
+        public Refusal(int ret, String text, Object data) {
+            this(ret, text);
+            this.data = data;
+        }
     }
 
     /** One request: its path (without the "v5_0/" prefix), query, JSON body and caller. */
@@ -81,6 +89,7 @@ public class AppServer {
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
         // Login (issue 3)
+        LoginRoutes.register(this);
 
         // Registration (issue 4)
 
@@ -138,6 +147,7 @@ public class AppServer {
             } catch (Refusal refusal) {
                 reply.put("ret", refusal.ret);
                 reply.put("text", refusal.getMessage());
+                reply.put("data", refusal.data);
             }
         }
         byte[] bytes = reply.toJSONString().getBytes(StandardCharsets.UTF_8);

@@ -1,6 +1,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,5 +59,23 @@ public class Users {
 
     public List<User> all() {
         return new ArrayList<>(byId.values());
+    }
+
+    // Login (issue 3): codes "sent" by SMS per phone, image captchas per session key, the
+    // third-party accounts bound to users ("<platform>:<open id>"), the login settings.
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, String> captchas = new HashMap<>();
+    public final Map<String, User> thirdParty = new HashMap<>();
+    public final Map<String, Object> loginSettings = new LinkedHashMap<>();
+
+    /** The user of a phone number, given with or without its country prefix ("+86 138..."). */
+    public User byPhone(String phone) {
+        String number = phone.substring(phone.lastIndexOf(' ') + 1);
+        for (User user : byId.values()) {
+            if (number.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
     }
 }

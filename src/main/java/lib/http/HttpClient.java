@@ -68,6 +68,7 @@ public class HttpClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(new FastJsonConverterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -101,4 +102,8 @@ public class HttpClient {
             return value -> RequestBody.create(JSON_TYPE, JSON.toJSONString(value));
         }
     }
+
+    /** Replies reach their callbacks on the main thread, as Retrofit does on Android. */
+    private static final java.util.concurrent.Executor MAIN_THREAD =
+            command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
 }

@@ -20,7 +20,7 @@ import app.base.util.PackageUtils;
 import app.base.util.drawable.DrawableTintUtils;
 import app.common.PollingTask;
 import app.common.AgreementLauncher;
-import app.core.common.BackgroundImageHelper;
+import lib.module.util.BackgroundHelper;
 import app.core.ui.dialog.PrivacyDialog;
 
 import kotlin.Unit;
@@ -195,7 +195,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
             iv_privacy.setVisibility(View.GONE);
         }
 
-        BackgroundImageHelper.loadBackground(givBg);
+        BackgroundHelper.loadBackground(givBg);
         btnLogin.setOnClickListener(this);
         tvLoginMore.setOnClickListener(this);
         tvService.setOnClickListener(this);

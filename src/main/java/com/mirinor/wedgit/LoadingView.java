@@ -128,4 +128,10 @@ public class LoadingView extends FrameLayout {
     public void setPaddingTop(int top) {
         setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
     }
+
+    /** The spinner with a back button on the cover, for a screen that can't be left while it loads. */
+    public void showLoading(OnClickListener onBack, int style) {
+        setBackView(onBack, style);
+        showLoading();
+    }
 }

@@ -52,20 +52,20 @@ import app.common.ObserverRegistry;
 import app.common.PollingTask;
 import app.network.api.UserAccountApi;
 
-import lib.core.common.callback.ApiCallback;
-import lib.core.common.push.PushManager;
-import lib.core.common.util.UserStore;
-import lib.core.common.util.config.LoginConfigManager;
-import lib.core.common.util.config.listener.BaseSettingListener;
-import lib.core.common.util.ActivityRouter;
-import lib.core.common.widget.dialog.LoadingDialogFactory;
-import lib.base.account.session.SessionManager;
-import lib.base.net.HttpClient;
-import lib.base.utils.AppContext;
-import lib.base.utils.drawable.DrawableTintUtils;
-import lib.base.utils.DensityUtil;
-import lib.base.utils.StringUtils;
-import lib.module.view.dialog.PrivacyDialog;
+import app.base.net.callback.ApiCallback;
+import lib.base.kit.push.PushManager;
+import app.base.core.user.UserStore;
+import app.base.core.user.config.LoginConfigManager;
+import app.base.core.user.config.BaseSettingListener;
+import lib.base.kit.util.ActivityRouter;
+import app.base.core.widget.dialog.LoadingDialogFactory;
+import common.data.db.session.SessionManager;
+import lib.http.HttpClient;
+import lib.common.util.AppContext;
+import app.base.util.drawable.DrawableTintUtils;
+import lib.common.util.DensityUtil;
+import com.mirinor.util.StringUtils;
+import app.core.ui.dialog.PrivacyDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import v.d;
+import retrofit2.Call;
 
 /**
  * 手机快捷登录
@@ -273,7 +273,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         param.put("sessKey", sFermKey);
         HttpClient.getInstance().create(UserAccountApi.class)
                 .getImageVerifyCode(param)
-                .l(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+                .enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
 
                     @Override
                     public void onSuc(BaseEntity<ImgVerifyCodeEntity> entity) {
@@ -311,7 +311,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
 
                     @Override
-                    public void onFail(d<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int httpcode) {
+                    public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int httpcode) {
 
                     }
 
@@ -324,7 +324,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     public void onAfter() {
                         // Dismisses the loading view shown in init. It runs after every captcha
                         // request, whatever the result.
-                        mLoadingView.dismissLoading();
+                        mLoadingView.dismissLoadingView();
                     }
                 });
     }
@@ -370,13 +370,13 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             phoneNumber = et_phone.getText().toString().trim();
         }
         if (LoginConfigManager.getInstance().getCountryEnabled() == 1) {
-            boolean check = ContactValidator.isValidPhone(tv_phone.getText().toString().trim(), et_phone.getText().toString());
+            boolean check = ContactValidator.isValidPhoneNumber(tv_phone.getText().toString().trim(), et_phone.getText().toString());
             if (!check) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
         } else {
-            boolean check = ContactValidator.isValidPhone(ContactValidator.CHINA_CODE, et_phone.getText().toString());
+            boolean check = ContactValidator.isValidPhoneNumber(ContactValidator.CHINA_CODE, et_phone.getText().toString());
             if (!check) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
@@ -396,7 +396,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Returns without any warning from this class.
-        if (LoginHelper.isBlockedPhone(context, phoneNumber)) {
+        if (LoginHelper.isLoginIntercepted(context, phoneNumber)) {
             return;
         }
 
@@ -437,14 +437,14 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         String phoneNumber;
         if (LoginConfigManager.getInstance().getCountryEnabled() == 1) {
             phoneNumber = tv_phone.getText().toString().trim() + " " + et_phone.getText().toString().trim();
-            boolean check = ContactValidator.isValidPhone(tv_phone.getText().toString().trim(), et_phone.getText().toString());
+            boolean check = ContactValidator.isValidPhoneNumber(tv_phone.getText().toString().trim(), et_phone.getText().toString());
             if (!check) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
         } else {
             phoneNumber = et_phone.getText().toString().trim();
-            boolean check = ContactValidator.isValidPhone(ContactValidator.CHINA_CODE, et_phone.getText().toString());
+            boolean check = ContactValidator.isValidPhoneNumber(ContactValidator.CHINA_CODE, et_phone.getText().toString());
             if (!check) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
@@ -475,8 +475,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         params.put("sessKey", sessKey);
 
         HttpClient.getInstance().create(UserAccountApi.class)
-                .sendSmsCode(params)
-                .l(new ApiCallback<BaseEntity<String>>() {
+                .sendVerifyCode(params)
+                .enqueue(new ApiCallback<BaseEntity<String>>() {
 
                     @Override
                     public void onSuc(BaseEntity<String> entity) {
@@ -507,7 +507,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
 
                     @Override
-                    public void onFail(d<BaseEntity<String>> call, Throwable t, int httpcode) {
+                    public void onFail(Call<BaseEntity<String>> call, Throwable t, int httpcode) {
 
                     }
 
@@ -564,8 +564,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         params.put("verifyCode", verifyCode);
 
         HttpClient.getInstance().create(UserAccountApi.class)
-                .loginBySms(params)
-                .l(new ApiCallback<BaseEntity<UserDataEntity>>() {
+                .verifyCodeLogin(params)
+                .enqueue(new ApiCallback<BaseEntity<UserDataEntity>>() {
 
 
                     @Override
@@ -593,7 +593,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     // The new user is saved and the push uid bound before checking
                                     // for an existing session.
                                     UserStore.saveUser(context, data, "phone");
-                                    PushManager.getInstance().bindUid(String.valueOf(SessionManager.getInstance().getUid()));
+                                    PushManager.getInstance().setUserId(String.valueOf(SessionManager.getInstance().getUid()));
                                     // With a session already active, logout runs first. The same
                                     // completion steps follow whether logout succeeds or fails,
                                     // and the dialog is dismissed only after the activity is asked
@@ -608,7 +608,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                             public void onSuccess() {
                                                 LoginHelper.reportLogin("SMS", data.getUser_id());
                                                 LoginHelper.saveLoginInfo(data, phone);
-                                                LoginHelper.syncUserData(data);
+                                                LoginHelper.saveUserInfo(data);
                                                 LoginActivity.getImAccount(false, data.getUser_id());
                                                 finishActivity();
                                                 loginDialog.dismiss();
@@ -618,7 +618,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                             public void onFailure(String msg) {
                                                 LoginHelper.saveLoginInfo(data, phone);
                                                 LoginHelper.reportLogin("SMS", data.getUser_id());
-                                                LoginHelper.syncUserData(data);
+                                                LoginHelper.saveUserInfo(data);
                                                 LoginActivity.getImAccount(false, data.getUser_id());
                                                 finishActivity();
                                                 loginDialog.dismiss();
@@ -627,7 +627,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     } else {
                                         LoginHelper.saveLoginInfo(data, phone);
                                         LoginHelper.reportLogin("SMS", data.getUser_id());
-                                        LoginHelper.syncUserData(data);
+                                        LoginHelper.saveUserInfo(data);
                                         LoginActivity.getImAccount(false, data.getUser_id());
                                         finishActivity();
                                         loginDialog.dismiss();
@@ -647,7 +647,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onFail(d<BaseEntity<UserDataEntity>> call, Throwable t, int httpcode) {
+                    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int httpcode) {
                         setInputsEnabled(true);
                         loginDialog.dismiss();
 
@@ -881,7 +881,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     private void finishActivity() {
         // The main tab is started only when AppContext asks for it. Result 1001 is set for the
         // caller either way.
-        if (AppContext.shouldStartMainTab()) {
+        if (AppContext.shouldOpenMainTab()) {
             Intent intent = new Intent(this, MainTabActivity.class);
             startActivity(intent);
         }

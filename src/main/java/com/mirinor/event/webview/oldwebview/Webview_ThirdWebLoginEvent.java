@@ -36,4 +36,16 @@ public class Webview_ThirdWebLoginEvent {
     public String getThirdLoginUnionId() {
         return thirdLoginUnionId;
     }
+
+    /** Which screen asked for the login ("from_login" for the login screen). */
+    private String fromType;
+
+    public Webview_ThirdWebLoginEvent(String fromType, String thirdLoginPlatType, String thirdLoginOpenId, String thirdLoginUnionId, String username) {
+        this(thirdLoginPlatType, thirdLoginOpenId, thirdLoginUnionId, username);
+        this.fromType = fromType;
+    }
+
+    public String getFromType() {
+        return fromType;
+    }
 }

@@ -41,43 +41,42 @@ import com.mirinor.wedgit.ClearableEditText;
 import com.mirinor.wedgit.WarningView;
 import com.qianfanyun.base.BaseFragment;
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
+import com.mirinor.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
 
 import app.network.api.UserAccountApi;
-import lib.app.dialog.TwoButtonDialog;
-import lib.app.dialog.custom.ConfirmDialog;
-import lib.app.dialog.custom.PrivacyDialog;
-import lib.app.event.AccountLoginEvent;
-import lib.app.event.AccountSwitchEvent;
+import app.dialog.ConfirmDialog;
+import app.core.ui.dialog.PrivacyDialog;
+import common.app.event.AccountDeleteEvent;
+import common.app.event.AccountSwitchEvent;
 import app.common.AgreementLauncher;
-import lib.app.helper.BackgroundUtils;
+import lib.module.util.BackgroundHelper;
 import app.common.LoginHelper;
 import lib.app.helper.ThirdPartyLoginHelper;
-import lib.base.kit.callback.ApiCallback;
+import app.base.net.callback.ApiCallback;
 import lib.base.kit.device.BlackBoxHelper;
 import lib.base.kit.push.PushManager;
 import lib.base.kit.util.ActivityRouter;
 import lib.base.kit.util.ActivityUtil;
-import lib.base.kit.util.UserStore;
-import lib.base.kit.util.config.LoginConfigManager;
-import lib.base.kit.util.config.SettingReceiver;
-import lib.base.kit.widget.dialog.LoadingDialogFactory;
-import lib.base.kit.widget.dialog.SingleButtonDialog;
-import lib.common.data.UserLoginDatabase;
-import lib.common.data.session.SessionManager;
-import lib.common.http.HttpClient;
+import app.base.core.user.UserStore;
+import app.base.core.user.config.LoginConfigManager;
+import app.base.core.user.config.BaseSettingListener;
+import app.base.core.widget.dialog.LoadingDialogFactory;
+import app.base.core.widget.dialog.SingleButtonDialog;
+import common.data.db.UserLoginDatabase;
+import common.data.db.session.SessionManager;
+import lib.http.HttpClient;
 import lib.common.util.AppContext;
 import lib.common.util.DensityUtil;
 import lib.common.util.Logger;
 import lib.common.util.ResourceHelper;
-import lib.common.util.StringUtils;
-import lib.common.util.drawable.DrawableTintUtils;
+import com.mirinor.util.StringUtils;
+import app.base.util.drawable.DrawableTintUtils;
 import lib.common.util.prefs.PrefsManager;
 
-import network.Call;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.List;
@@ -137,7 +136,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private ProgressDialog loginProgressDialog;
     private ProgressDialog authProgressDialog;
     private Toast authSuccessToast;
-    private TwoButtonDialog tipDialog;
+    private Custom2btnDialog tipDialog;
     public View usernameEditLine;
     public View passwordEditLine;
     private String loginStyle;
@@ -172,7 +171,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 tvSmsLogin.setText("短信验证码登录");
             }
             setupLoginOptions();
-            BackgroundUtils.setLoginBackground(givBg);
+            BackgroundHelper.loadBackground(givBg);
             if (!StringUtils.isEmpty(prefillUsername)) {
                 etUserName.setText(prefillUsername);
                 etUserName.setSelection(prefillUsername.length());
@@ -214,12 +213,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     goHomeOrFinish();
                 }
             }, ActivityUtil.getDisplayMode(getActivity()));
-            mLoadingView.setCancelable(false);
-            LoginConfigManager.getInstance().requestBaseSetting(new SettingReceiver() {
+            LoginConfigManager.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean success) {
-                    mLoadingView.stopLoading();
-                    mLoadingView.dismiss();
+                    mLoadingView.removeBackView();
+                    mLoadingView.dismissLoadingView();
                     initLoginView();
                 }
             });
@@ -275,7 +273,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             PushManager.getInstance().setUserId(String.valueOf(SessionManager.getInstance().getUid()));
                             LoginConfigManager.getInstance().reset();
                             SystemCookieUtil.removeCookie();
-                            if (SessionManager.getInstance().isLoggedIn()) {
+                            if (SessionManager.getInstance().isLogin()) {
                                 LoginHelper.logout(new LoginHelper.LogoutCallback() {
                                     @Override
                                     public void onStart() {
@@ -406,7 +404,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         bindClickListeners();
         updateLoginButtonState();
         final List<UserLoginEntity> userList = LoginHelper.getSavedAccounts();
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isLogin()) {
             //从列表中移除当前已登录的账号
             int needRemoveIndex = -1;
             for (int i = 0; i < userList.size(); i++) {
@@ -604,11 +602,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             etUserName.setText("");
                             etPassword.setText("");
                         }
-                        AccountLoginEvent accountLoginEvent = new AccountLoginEvent();
-                        accountLoginEvent.setUid(userList.get(position).getUid());
-                        MyApplication.getBus().post(accountLoginEvent);
+                        AccountDeleteEvent accountDeleteEvent = new AccountDeleteEvent();
+                        accountDeleteEvent.setUid(userList.get(position).getUid());
+                        MyApplication.getBus().post(accountDeleteEvent);
                         LoginHelper.deleteAccount(userList.get(position).getUid());
                         userList.remove(position);
+                        adapter.notifyDataSetChanged();
                         dropDownPopup.dismiss();
                         if (userList.size() == 0) {
                             rlDrop.setVisibility(View.GONE);
@@ -783,10 +782,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_service:
-                AgreementLauncher.openService(mContext);
+                AgreementLauncher.openUserAgreement(mContext);
                 break;
             case R.id.tv_privacy:
-                AgreementLauncher.openPrivacy(mContext);
+                AgreementLauncher.openPrivacyPolicy(mContext);
                 break;
             case R.id.regist:
                 if (!LoginHelper.isRegisterIntercepted(mContext)) {
@@ -800,7 +799,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 if (ActivityRouter.isOneClickLoginAvailable(mContext)) {
                     getArguments().putString("comeType", "pwd");
                     OneClickLoginFragment fragment = OneClickLoginFragment.newInstance(getArguments());
-                    switchFragment(fragment);
+                    replaceFragment(fragment);
                 } else {
                     startActivity(new Intent(mContext, LoginSmsActivity.class));
                     if (getActivity() != null && getActivity() instanceof LoginActivity) {
@@ -905,7 +904,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     private void showLoginFailedDialog(String errText) {
         if (tipDialog == null) {
-            tipDialog = new TwoButtonDialog(mContext);
+            tipDialog = new Custom2btnDialog(mContext);
         }
         tipDialog.showInfo("登录失败，尝试短信快捷登录\n" + errText, "确定", "取消");
         tipDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
@@ -926,7 +925,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     private void confirmPrivacyThenLogin(final String thirdType) {
         final PrivacyDialog privacyDialog = new PrivacyDialog(mContext);
-        privacyDialog.showAgreement(new Function0<Unit>() {
+        privacyDialog.show(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 privacyAgreed = true;
