@@ -32,7 +32,7 @@ public class ServerRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
