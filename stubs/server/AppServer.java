@@ -87,6 +87,7 @@ public class AppServer {
         // Settings (issue 5)
 
         // Pai tab (issue 6)
+        PaiRoutes.register(this);
 
         // Forum posting (issue 7)
 

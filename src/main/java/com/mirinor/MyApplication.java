@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.mirinor.entity.BaseSettingEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import java.util.ArrayList;
@@ -75,5 +76,16 @@ public class MyApplication extends Application {
     /** Whether forum lists are shown without pictures (the reader's data-saving choice). */
     public static boolean isForumNoIMG() {
         return false;
+    }
+
+    private BaseSettingEntity baseSettingEntity = new BaseSettingEntity();
+
+    /** The app's settings from its server (by default the friend block opens the friends screen). */
+    public BaseSettingEntity getBaseSettingEntity() {
+        return baseSettingEntity;
+    }
+
+    public void setBaseSettingEntity(BaseSettingEntity baseSettingEntity) {
+        this.baseSettingEntity = baseSettingEntity;
     }
 }

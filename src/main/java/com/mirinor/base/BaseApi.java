@@ -47,7 +47,7 @@ public abstract class BaseApi<T> {
 	protected void request(String requestUrl, JSONObject data, QfResultCallback<T> cn) {
 
 		if (MyApplication.getInstance().isLogin()) {
-			OkHttpClientManager.postAsyn(requestUrl, new Param[] { new Param("user_id", "" + MyApplication.getInstance().getUserDataEntity().getUid()),
+			OkHttpClientManager.postAsyn(requestUrl, new Param[] { new Param("user_id", "" + MyApplication.getInstance().getUserDataEntity().getUser_id()),
 					new Param("login_token", "" + MyApplication.getInstance().getUserDataEntity().getLogin_token()), 
 					new Param("data", getDataParams(data)), 
 					new Param("version", "" + AppConfig.VERSIONNAME), 
@@ -90,7 +90,7 @@ public abstract class BaseApi<T> {
 
 		LogUtils.i(TAG, requestUrl);
 		if (MyApplication.getInstance().isLogin()) {
-			OkHttpClientManager.postAsyn(requestUrl, new Param[] { new Param("user_id", "" + MyApplication.getInstance().getUserDataEntity().getUid()),
+			OkHttpClientManager.postAsyn(requestUrl, new Param[] { new Param("user_id", "" + MyApplication.getInstance().getUserDataEntity().getUser_id()),
 					new Param("login_token", "" + MyApplication.getInstance().getUserDataEntity().getLogin_token()),
 					new Param("data", getDataParams(data)), 
 					new Param("version", "" + AppConfig.VERSIONNAME), 
