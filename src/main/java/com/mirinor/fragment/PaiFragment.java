@@ -405,6 +405,7 @@ public class PaiFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
+                swipeRefreshLayout.setRefreshing(false);
                 mLoadingView.showFailed();
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
@@ -419,7 +420,8 @@ public class PaiFragment extends BaseFragment {
             @Override
             public void onResponse(PaiRecommendEntity response) {
                 super.onResponse(response);
-                // The refresh spinner stops on every response, whether or not ret is 0.
+                // The refresh spinner stops on every response, whether or not ret is 0, and on
+                // errors.
                 swipeRefreshLayout.setRefreshing(false);
                 // Only ret 0 is treated as success. Any other value shows the failure view with a
                 // retry.
@@ -495,12 +497,13 @@ public class PaiFragment extends BaseFragment {
      * 话题推荐
      */
     private void setTopicData(List<PaiRecommendEntity.DataEntity.TopicsEntity> topics,boolean closeTopicsCover){
-        // An empty topic list hides the block together with dividerRecommend.
+        // An empty topic list hides the block together with dividerRecommend; topics show both.
         if (topics.size()==0) {
             llRecommendTopic.setVisibility(View.GONE);
             dividerRecommend.setVisibility(View.GONE);
         }else{
             llRecommendTopic.setVisibility(View.VISIBLE);
+            dividerRecommend.setVisibility(View.VISIBLE);
             // The adapter and horizontal layout manager are attached once. Later refreshes only
             // swap the data and the cover flag.
             if (topicAdapter==null) {

@@ -67,7 +67,7 @@ public class PaiRecommendFragment_24hAdapter extends RecyclerView.Adapter<Recycl
                     random = new Random();
                 }
                 GenericDraweeHierarchy hierarchy = itemViewHolder.simpleDraweeView.getHierarchy();
-                int color = ChangeColors[random.nextInt(7)];
+                int color = ChangeColors[random.nextInt(ChangeColors.length)];
                 hierarchy.setPlaceholderImage(color);
                 // The failure image uses the same color as the placeholder, so an avatar that
                 // fails to load looks like one still loading.

@@ -122,7 +122,7 @@ public class OnLikeClickListener implements View.OnClickListener {
             @Override
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
-                mContext.getString(R.string.http_request_failed);
+                Toast.makeText(mContext, mContext.getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }
 
 
