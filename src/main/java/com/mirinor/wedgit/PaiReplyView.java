@@ -12,20 +12,19 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.mirinor.MyApplication;
 import com.mirinor.R;
 import com.mirinor.api.PaiApi;
 import com.mirinor.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
 import com.mirinor.common.QfResultCallback;
-import com.mirinor.entity.SimpleReplyEntity;
 import com.mirinor.entity.pai.PaiRecommendEntity;
 import com.mirinor.util.StringUtils;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 
 /**
- * The reply box under a Pai post: to the post, or to one of its replies. A reply the server takes
+ * The reply box under a Pai post: to the post, or to one of its replies. The reply the server keeps
  * is added to the post's replies and the list redrawn.
  */
 public class PaiReplyView extends DialogFragment {
@@ -34,7 +33,7 @@ public class PaiReplyView extends DialogFragment {
     private BaseQuickAdapter mAdapter;
     private IBinder mWindowToken;
     private int mToPosition = -1;
-    private final PaiApi<SimpleReplyEntity> mApi = new PaiApi<>();
+    private final PaiApi<BaseEntity<PaiRecommendEntity.DataEntity.ListEntity.RepliesEntity>> mApi = new PaiApi<>();
 
     public void showReplyView(FragmentManager fm, PaiRecommendEntity.DataEntity.ListEntity entity, IBinder windowToken, BaseQuickAdapter adapter) {
         showReplyView(fm, entity, -1, windowToken, adapter);
@@ -83,23 +82,19 @@ public class PaiReplyView extends DialogFragment {
         final PaiRecommendEntity.DataEntity.ListEntity entity = mEntity;
         final PaiRecommendEntity.DataEntity.ListEntity.RepliesEntity to = toReply();
         final Context context = getActivity();
-        mApi.requestPaiReply(entity.getId(), content, to == null ? 0 : to.getId(), new QfResultCallback<SimpleReplyEntity>() {
+        mApi.requestPaiReply(entity.getId(), content, to == null ? 0 : to.getId(), new QfResultCallback<BaseEntity<PaiRecommendEntity.DataEntity.ListEntity.RepliesEntity>>() {
             @Override
             public void onError(Request request, Exception e) {
                 Toast.makeText(context, R.string.http_request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(SimpleReplyEntity response) {
+            public void onResponse(BaseEntity<PaiRecommendEntity.DataEntity.ListEntity.RepliesEntity> response) {
                 if (response.getRet() != 0) {
                     Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                PaiRecommendEntity.DataEntity.ListEntity.RepliesEntity reply = new PaiRecommendEntity.DataEntity.ListEntity.RepliesEntity();
-                reply.setUser_id(MyApplication.getInstance().getUid());
-                reply.setNickname(MyApplication.getInstance().getUserDataEntity().getNickname());
-                reply.setContent(content);
-                reply.setTo_nickname(to == null ? null : to.getNickname());
+                PaiRecommendEntity.DataEntity.ListEntity.RepliesEntity reply = response.getData();
                 if (entity.getReplies() == null) {
                     entity.setReplies(new ArrayList<PaiRecommendEntity.DataEntity.ListEntity.RepliesEntity>());
                 }

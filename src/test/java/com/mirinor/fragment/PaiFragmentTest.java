@@ -100,7 +100,7 @@ public class PaiFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static RecyclerView feed(MainTabActivity activity, int page) {
+    public static RecyclerView feed(MainTabActivity activity, int page) {
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof PaiRecommendFragment && f.getArguments().getInt("type") == page) {
                 return (RecyclerView) ((ViewGroup) f.getView()).getChildAt(1);
