@@ -95,6 +95,12 @@ public class PaiRecommendFragment extends Fragment {
     }
 
     private void getData(final int page) {
+        if (type == TYPE_FRIEND && !MyApplication.getInstance().isLogin()) {
+            // one follows nobody before logging in
+            posts.clear();
+            adapter.notifyDataSetChanged();
+            return;
+        }
         loading = true;
         int lastId = page == 1 || posts.isEmpty() ? 0 : posts.get(posts.size() - 1).getId();
         QfResultCallback<PaiRecommendEntity> callback = new QfResultCallback<PaiRecommendEntity>() {
@@ -105,11 +111,17 @@ public class PaiRecommendFragment extends Fragment {
 
             @Override
             public void onError(Request request, Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), R.string.http_request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(PaiRecommendEntity response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.getRet() != 0) {
                     Toast.makeText(getActivity(), response.getText(), Toast.LENGTH_SHORT).show();
                     return;
