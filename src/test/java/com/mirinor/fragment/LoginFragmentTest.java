@@ -102,8 +102,10 @@ public class LoginFragmentTest {
         ((EditText) activity.findViewById(R.id.password)).setText(password);
     }
 
+    /** A tap; ButterKnife's clicks are taken again once the main looper has run. */
     private void click(int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent nextStarted() {

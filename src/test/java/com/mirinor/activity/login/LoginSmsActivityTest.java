@@ -79,8 +79,10 @@ public class LoginSmsActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A tap; ButterKnife's clicks are taken again once the main looper has run. */
     private void click(int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String sessKey() {
