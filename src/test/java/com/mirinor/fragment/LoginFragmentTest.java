@@ -19,7 +19,12 @@ import com.mirinor.ServerRule;
 import com.mirinor.activity.LoginActivity;
 import com.mirinor.activity.login.LoginSmsActivity;
 import com.mirinor.activity.login.ThirdLoginBindPhoneActivity;
+import com.mirinor.activity.login.ForgetPasswordActivity;
+import com.mirinor.activity.login.RegistIdentifyPhoneActivity;
+import com.mirinor.base.retrofit.HostManager;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Login;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
 
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +65,7 @@ public class LoginFragmentTest {
     public ServerRule rule = new ServerRule();
 
     private final List<Object> events = new ArrayList<>();
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
@@ -70,6 +77,12 @@ public class LoginFragmentTest {
     public void stopListening() {
         MyApplication.getBus().unregister(this);
         SessionManager.getInstance().clear();
+        controller.destroy();
+        login().setStyle("2");
+    }
+
+    private static Login login() {
+        return ConfigProvider.getInstance(null).getConfig().getBase_setting().getLogin();
     }
 
     public void onEvent(AccountDeleteEvent event) {
@@ -89,7 +102,8 @@ public class LoginFragmentTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isPwd", true)).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isPwd", true)).setup();
+        activity = controller.get();
         settle(() -> text(R.id.tv_sms_login).length() > 0);
     }
 
@@ -244,5 +258,29 @@ public class LoginFragmentTest {
         settle(activity::isFinishing);
         assertEquals(alice.user_id, SessionManager.getInstance().getUid());
         assertTrue(events.get(0) instanceof AccountSwitchEvent);
+    }
+
+    @Test
+    public void plainStyleColoursTheFocusedFieldsLine() {
+        login().setStyle("1");
+        open();
+        View line = activity.findViewById(R.id.v_edit_username);
+        activity.findViewById(R.id.username).getOnFocusChangeListener().onFocusChange(activity.findViewById(R.id.username), true);
+        assertEquals(0xff4c9ee8, ((android.graphics.drawable.ColorDrawable) line.getBackground()).getColor());
+        assertEquals(View.GONE, activity.findViewById(R.id.giv_bg).getVisibility());
+    }
+
+    @Test
+    public void linksOpenSmsLoginRegistrationForgotPasswordAndPrivacy() {
+        open();
+        click(R.id.tv_privacy);
+        assertEquals(android.net.Uri.parse(HostManager.HOST + "wap/privacy-policy"), nextStarted().getData());
+        click(R.id.regist);
+        assertEquals(RegistIdentifyPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(R.id.forget);
+        assertEquals(ForgetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(R.id.tv_sms_login);
+        assertEquals(LoginSmsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

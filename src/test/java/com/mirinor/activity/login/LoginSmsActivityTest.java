@@ -16,6 +16,7 @@ import com.mirinor.R;
 import com.mirinor.ServerRule;
 import com.mirinor.activity.LoginActivity;
 import com.mirinor.base.retrofit.HostManager;
+import com.qianfanyun.skinlibrary.ConfigProvider;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -50,6 +51,7 @@ public class LoginSmsActivityTest {
     public void reset() {
         SessionManager.getInstance().clear();
         LoginConfigManager.getInstance().reset();
+        ConfigProvider.getInstance(null).getConfig().getBase_setting().getLogin().setStyle("2");
     }
 
     private static void settle(BooleanSupplier condition) {
@@ -222,5 +224,14 @@ public class LoginSmsActivityTest {
         assertTrue(password.getBooleanExtra("isPwd", false));
         assertFalse(password.getBooleanExtra("check_login", true));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void plainStyleNamesThePhoneFieldAndColoursTheCodeButton() {
+        ConfigProvider.getInstance(null).getConfig().getBase_setting().getLogin().setStyle("1");
+        open(false);
+        assertEquals("手机号", text(R.id.tv_phone));
+        assertEquals(0xff4c9ee8, activity.tv_get_message.getCurrentTextColor());
+        assertEquals(View.GONE, activity.findViewById(R.id.giv_bg).getVisibility());
     }
 }
