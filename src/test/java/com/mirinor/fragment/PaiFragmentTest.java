@@ -122,6 +122,8 @@ public class PaiFragmentTest {
         assertEquals(View.VISIBLE, view(R.id.rl_ad).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.indicator_default).getVisibility());
         assertEquals(2, ((ViewGroup) view(R.id.indicator_default)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, ((android.support.v4.view.ViewPager) view(R.id.cycleViewpager)).getCurrentItem());
         assertEquals(1, ((RecyclerView) view(R.id.rv_topic)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, view(R.id.divider_recommend).getVisibility());
         assertEquals(1, ((RecyclerView) view(R.id.rv_hot)).getAdapter().getItemCount());
