@@ -2,6 +2,8 @@ package app.common;
 
 import android.content.Context;
 
+import com.mirinor.MyApplication;
+import com.mirinor.event.LoginOutEvent;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
 
@@ -38,6 +40,7 @@ public class LoginHelper {
     public static void logout(LogoutCallback callback) {
         callback.onStart();
         SessionManager.getInstance().clear();
+        MyApplication.getBus().post(new LoginOutEvent());
         callback.onSuccess();
     }
 
