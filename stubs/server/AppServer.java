@@ -91,6 +91,7 @@ public class AppServer {
         // Forum posting (issue 7)
 
         // Kotlin screens (issue 8)
+        DatingRoutes.register(this);
 
         // com.zenbefen screens (issues 9 and 10)
 

@@ -59,4 +59,26 @@ public class Users {
     public List<User> all() {
         return new ArrayList<>(byId.values());
     }
+
+    /** A gift one user gave another (dating): its name, its value in charm points and when. */
+    public static class Gift {
+        public User from;
+        public User to;
+        public String name;
+        public int value;
+        public long time;
+    }
+
+    public final List<Gift> gifts = new ArrayList<>();
+
+    public Gift give(User from, User to, String name, int value, long time) {
+        Gift gift = new Gift();
+        gift.from = from;
+        gift.to = to;
+        gift.name = name;
+        gift.value = value;
+        gift.time = time;
+        gifts.add(gift);
+        return gift;
+    }
 }

@@ -8,7 +8,7 @@ import com.mirinor.R
 import com.mirinor.activity.adapter.DatingCharmPagerAdapter
 import com.mirinor.databinding.ActivityDatingcharmBinding
 import com.mirinor.fragment.DatingCharmFragment
-import com.qianfanyun.base.base.BaseActivity
+import com.mirinor.base.BaseActivity
 
 /**
  * 约会-魅力值排行榜-列表
@@ -19,7 +19,7 @@ class DatingCharmListActivity : BaseActivity() {
         // Runs only on the first binding access, which happens in init, so the layout is attached
         // once.
         val inflated = ActivityDatingcharmBinding::class.java
-                .getMethod("c", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as ActivityDatingcharmBinding
         initExtraViews()
         setContentView(inflated.root)

@@ -1,0 +1,75 @@
+package com.mirinor.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.mirinor.R;
+import com.mirinor.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatingScreensTest {
+
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private <T extends Activity> T open(Class<T> screen, String uid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("uid", uid);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The rows the pager's page shows, once loaded. */
+    private static List<String> rows(Activity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        ListView list = (ListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        ServerRule.await(() -> list.getAdapter() != null);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return rows;
+    }
+
+    @Test
+    public void charmRankingShowsTheGiversToTheUserThisWeekAndInTotal() {
+        Users users = rule.server.users;
+        Users.User alice = users.add("alice", "pw1234", "13800000001");
+        Users.User bob = users.add("bob", "pw1234", "13800000002");
+        Users.User carol = users.add("carol", "pw1234", "13800000003");
+        long now = System.currentTimeMillis();
+        users.give(bob, alice, "玫瑰", 10, now);
+        users.give(carol, alice, "钻戒", 30, now);
+        users.give(bob, alice, "跑车", 50, now - 10 * DAY);
+        users.give(carol, bob, "玫瑰", 5, now);
+
+        DatingCharmListActivity activity = open(DatingCharmListActivity.class, String.valueOf(alice.user_id));
+
+        assertEquals(List.of("1. carol  30", "2. bob  10"), rows(activity, 0));
+        assertEquals(List.of("1. bob  60", "2. carol  30"), rows(activity, 1));
+        ViewGroup tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(tabs.getChildAt(1).isSelected());
+        activity.findViewById(R.id.back_button).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,47 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.ToIntFunction;
+
+/**
+ * Dating paths: the charm ranking, computed from the gifts the server holds. {@code type} 0 counts
+ * the last seven days, 1 all time; {@code uid} "0" counts the gifts to everyone, else only those to
+ * that user. The givers are ranked by what they gave.
+ */
+class DatingRoutes {
+
+    static final long WEEK = 7L * 24 * 60 * 60 * 1000;
+
+    static void register(AppServer server) {
+        server.route("dating/charm-list", request -> ranking(server.users, request, gift -> gift.value));
+    }
+
+    /** The givers in the request's window, best first, each with its rank and total. */
+    static List<JSONObject> ranking(Users users, AppServer.Request request, ToIntFunction<Users.Gift> measure) {
+        long since = "0".equals(request.param("type")) ? System.currentTimeMillis() - WEEK : Long.MIN_VALUE;
+        String uid = request.param("uid");
+        Map<Users.User, Integer> totals = new LinkedHashMap<>();
+        for (Users.Gift gift : users.gifts) {
+            if (gift.time >= since && ("0".equals(uid) || String.valueOf(gift.to.user_id).equals(uid))) {
+                totals.merge(gift.from, measure.applyAsInt(gift), Integer::sum);
+            }
+        }
+        List<Map.Entry<Users.User, Integer>> sorted = new ArrayList<>(totals.entrySet());
+        sorted.sort((a, b) -> b.getValue() - a.getValue());
+        List<JSONObject> rows = new ArrayList<>();
+        for (Map.Entry<Users.User, Integer> entry : sorted) {
+            JSONObject row = new JSONObject(true);
+            row.put("rank", String.valueOf(rows.size() + 1));
+            row.put("avatar", entry.getKey().faceurl);
+            row.put("username", entry.getKey().username);
+            row.put("num", entry.getValue());
+            rows.add(row);
+        }
+        return rows;
+    }
+}
