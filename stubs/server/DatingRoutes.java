@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.function.ToIntFunction;
 
 /**
- * Dating paths: the charm ranking, computed from the gifts the server holds. {@code type} 0 counts
+ * Dating paths: the charm ranking and the user's gifts, computed from the gifts the server holds. {@code type} 0 counts
  * the last seven days, 1 all time; {@code uid} "0" counts the gifts to everyone, else only those to
  * that user. The givers are ranked by what they gave.
  */
@@ -19,6 +19,24 @@ class DatingRoutes {
 
     static void register(AppServer server) {
         server.route("dating/charm-list", request -> ranking(server.users, request, gift -> gift.value));
+        server.route("dating/gift-list", request -> gifts(server.users, request.requireUser(), "1".equals(request.param("type"))));
+    }
+
+    /** The gifts the user received (or sent), newest first, each with the other user. */
+    static List<JSONObject> gifts(Users users, Users.User user, boolean sent) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Users.Gift gift : users.gifts) {
+            if ((sent ? gift.from : gift.to) == user) {
+                JSONObject row = new JSONObject(true);
+                row.put("username", (sent ? gift.to : gift.from).username);
+                row.put("gift_name", gift.name);
+                row.put("num", gift.value);
+                row.put("time", gift.time);
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+        return rows;
     }
 
     /** The givers in the request's window, best first, each with its rank and total. */

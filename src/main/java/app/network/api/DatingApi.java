@@ -1,5 +1,6 @@
 package app.network.api;
 
+import com.mirinor.entity.DatingGiftEntity;
 import com.mirinor.entity.UserSend;
 import com.qianfanyun.base.entity.BaseEntity;
 
@@ -17,4 +18,7 @@ public interface DatingApi {
 
     @GET("dating/charm-list")
     Call<BaseEntity<List<UserSend>>> getCharmList(@Query("type") int type, @Query("uid") String uid);
+
+    @GET("dating/gift-list")
+    Call<BaseEntity<List<DatingGiftEntity>>> getGiftList(@Query("type") int type);
 }

@@ -8,7 +8,7 @@ import com.mirinor.R
 import com.mirinor.activity.adapter.DatingCharmPagerAdapter
 import com.mirinor.databinding.ActivityDatinggiftBinding
 import com.mirinor.fragment.DatingGiftFragment
-import com.qianfanyun.base.base.BaseActivity
+import com.mirinor.base.BaseActivity
 
 /**
  * 约会-礼物列表
@@ -18,7 +18,7 @@ class DatingGiftActivity : BaseActivity() {
     private val binding: ActivityDatinggiftBinding by lazy {
         // Runs only on the first binding access, in init, before any view is touched.
         val inflated = ActivityDatinggiftBinding::class.java
-                .getMethod("c", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as ActivityDatinggiftBinding
         initExtraViews()
         setContentView(inflated.root)

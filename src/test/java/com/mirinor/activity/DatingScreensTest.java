@@ -9,16 +9,21 @@ import android.widget.ListView;
 import com.mirinor.R;
 import com.mirinor.ServerRule;
 
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import common.data.db.session.SessionManager;
 import server.Users;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +36,19 @@ public class DatingScreensTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
+
+    @After
+    public void logOut() {
+        SessionManager.getInstance().clear();
+    }
+
+    private static void logIn(Users.User user) {
+        UserDataEntity session = new UserDataEntity();
+        session.setUser_id(user.user_id);
+        session.setUsername(user.username);
+        session.setLogin_token(user.login_token);
+        SessionManager.getInstance().saveUser(session);
+    }
 
     private <T extends Activity> T open(Class<T> screen, String uid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("uid", uid);
@@ -71,5 +89,32 @@ public class DatingScreensTest {
         assertTrue(tabs.getChildAt(1).isSelected());
         activity.findViewById(R.id.back_button).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void giftListShowsTheGiftsTheUserReceivedAndSent() {
+        Users users = rule.server.users;
+        Users.User alice = users.add("alice", "pw1234", "13800000001");
+        Users.User bob = users.add("bob", "pw1234", "13800000002");
+        long now = System.currentTimeMillis();
+        users.give(bob, alice, "玫瑰", 10, now - DAY);
+        users.give(bob, alice, "钻戒", 30, now);
+        users.give(alice, bob, "跑车", 50, now);
+        logIn(alice);
+
+        DatingGiftActivity activity = open(DatingGiftActivity.class, null);
+
+        assertEquals(List.of("bob  钻戒  30", "bob  玫瑰  10"), rows(activity, 0));
+        assertEquals(List.of("bob  跑车  50"), rows(activity, 1));
+        activity.findViewById(R.id.back_button).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void giftListLoggedOutShowsTheServersRefusal() {
+        open(DatingGiftActivity.class, null);
+
+        ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
