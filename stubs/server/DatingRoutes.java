@@ -9,9 +9,11 @@ import java.util.Map;
 import java.util.function.ToIntFunction;
 
 /**
- * Dating paths: the charm ranking and the user's gifts, computed from the gifts the server holds. {@code type} 0 counts
+ * Dating paths: the charm and popularity rankings (gift values, gift counts) and the user's gifts,
+ * computed from the gifts the server holds. {@code type} 0 counts
  * the last seven days, 1 all time; {@code uid} "0" counts the gifts to everyone, else only those to
- * that user. The givers are ranked by what they gave.
+ * that user. The givers are ranked by what they gave; the popularity reply also holds the asking
+ * user's own row ({@code mine}).
  */
 class DatingRoutes {
 
@@ -19,6 +21,17 @@ class DatingRoutes {
 
     static void register(AppServer server) {
         server.route("dating/charm-list", request -> ranking(server.users, request, gift -> gift.value));
+        server.route("dating/popularity-list", request -> {
+            List<JSONObject> list = ranking(server.users, request, gift -> 1);
+            JSONObject reply = new JSONObject(true);
+            reply.put("list", list);
+            for (JSONObject row : list) {
+                if (request.user != null && request.user.username.equals(row.getString("username"))) {
+                    reply.put("mine", row);
+                }
+            }
+            return reply;
+        });
         server.route("dating/gift-list", request -> gifts(server.users, request.requireUser(), "1".equals(request.param("type"))));
     }
 

@@ -1,6 +1,7 @@
 package app.network.api;
 
 import com.mirinor.entity.DatingGiftEntity;
+import com.mirinor.entity.DatingPopularityEntity;
 import com.mirinor.entity.UserSend;
 import com.qianfanyun.base.entity.BaseEntity;
 
@@ -21,4 +22,7 @@ public interface DatingApi {
 
     @GET("dating/gift-list")
     Call<BaseEntity<List<DatingGiftEntity>>> getGiftList(@Query("type") int type);
+
+    @GET("dating/popularity-list")
+    Call<BaseEntity<DatingPopularityEntity>> getPopularityList(@Query("type") int type, @Query("uid") String uid);
 }

@@ -10,10 +10,10 @@ import com.mirinor.activity.adapter.DatingCharmPagerAdapter
 import com.mirinor.databinding.ActivityDatinggiftpopuBinding
 import com.mirinor.entity.UserSend
 import com.mirinor.fragment.DatingGiftPopularityFragment
-import com.qianfanyun.base.base.BaseActivity
-import image.ImageLoader
+import com.mirinor.base.BaseActivity
+import app.library.base.util.ImageLoader
 import image.ImageOptions
-import user.UserManager
+import common.data.db.session.SessionManager as UserManager
 
 /**
  * 约会-礼物人气列表
@@ -23,7 +23,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
     private val binding: ActivityDatinggiftpopuBinding by lazy {
         // Runs only on the first binding access, in init, so the layout is attached once.
         val inflated = ActivityDatinggiftpopuBinding::class.java
-                .getMethod("c", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as ActivityDatinggiftpopuBinding
         initExtraViews()
         setContentView(inflated.root)

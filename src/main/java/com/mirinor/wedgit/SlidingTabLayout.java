@@ -63,7 +63,7 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
             tab.setSelected(selected);
             tab.setTextColor(selected ? 0xFF222222 : 0xFF888888);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? textSize : textUnselectSize);
-            tab.setTypeface(null, textBold == 2 || textBold == 1 && selected ? Typeface.BOLD : Typeface.NORMAL);
+            tab.setTypeface(textBold == 2 || textBold == 1 && selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
     }
 

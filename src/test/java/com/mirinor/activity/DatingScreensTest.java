@@ -3,7 +3,10 @@ package com.mirinor.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.graphics.Typeface;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.mirinor.R;
@@ -27,7 +30,10 @@ import common.data.db.session.SessionManager;
 import server.Users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatingScreensTest {
@@ -116,5 +122,51 @@ public class DatingScreensTest {
 
         ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void popularityShowsTheRankingAndTheUsersOwnRankAndLoginCloses() {
+        Users users = rule.server.users;
+        Users.User alice = users.add("alice", "pw1234", "13800000001");
+        Users.User bob = users.add("bob", "pw1234", "13800000002");
+        Users.User carol = users.add("carol", "pw1234", "13800000003");
+        long now = System.currentTimeMillis();
+        users.give(carol, alice, "玫瑰", 1, now);
+        users.give(carol, alice, "玫瑰", 1, now);
+        users.give(bob, alice, "跑车", 50, now);
+        logIn(bob);
+
+        DatingGiftPopularityActivity activity = open(DatingGiftPopularityActivity.class, String.valueOf(alice.user_id));
+
+        assertEquals("人气榜", text(activity, R.id.title_text));
+        ViewGroup tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(Typeface.DEFAULT_BOLD, ((TextView) tabs.getChildAt(0)).getTypeface());
+        assertEquals(Typeface.DEFAULT, ((TextView) tabs.getChildAt(1)).getTypeface());
+        assertEquals(16f, ((TextView) tabs.getChildAt(1)).getTextSize(), 0.01);
+        assertEquals(List.of("1. carol  2", "2. bob  1"), rows(activity, 0));
+        rows(activity, 1);
+        assertEquals("2", text(activity, R.id.rank_text));
+        assertEquals("bob", text(activity, R.id.username_text));
+        assertNotNull(((ImageView) activity.findViewById(R.id.ivavatar_bottom_datingpopu)).getDrawable());
+        activity.findViewById(R.id.login_button).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void popularityLoggedOutShowsRankZeroAndLoginOpensTheLoginScreen() {
+        DatingGiftPopularityActivity activity = open(DatingGiftPopularityActivity.class, null);
+        rows(activity, 0);
+        rows(activity, 1);
+
+        assertEquals("0", text(activity, R.id.rank_text));
+        assertEquals("", text(activity, R.id.username_text));
+        assertNotNull(((ImageView) activity.findViewById(R.id.ivavatar_bottom_datingpopu)).getDrawable());
+        activity.findViewById(R.id.login_button).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

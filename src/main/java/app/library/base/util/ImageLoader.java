@@ -1,0 +1,20 @@
+package app.library.base.util;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import image.ImageOptions;
+
+/**
+ * Loads pictures into views, through Glide.
+ */
+public class ImageLoader {
+
+    public static void loadImage(ImageView view, String url, ImageOptions options) {
+        Glide.with(view).load(url)
+                .apply(new RequestOptions().placeholder(options.getPlaceholder()).error(options.getError()))
+                .into(view);
+    }
+}
