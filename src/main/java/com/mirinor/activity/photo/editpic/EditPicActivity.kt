@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
-import app.base.core.AppConstants
+import app.library.base.AppConstants
 import app.base.core.ui.edit.EditPicCallbackHolder
 import app.base.core.util.ImageTaskHelper
 import app.common.feature.photo.edit.view.listener.DoodleMaskListener
 import app.common.util.bitmap.BitmapUtil
-import app.utils.common.Logger
+import lib.common.util.Logger
 import app.utils.common.image.ImageFileUtil
 import com.mirinor.R
 import com.mirinor.activity.photo.editpic.core.IMGMode
@@ -41,7 +41,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
      * first access happens in initViews.
      */
     private val binding by lazy {
-        (ActivityEditPicBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        (ActivityEditPicBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(
                 null,
                 layoutInflater
@@ -91,6 +91,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
                     tvMask.isSelected = true;
                     rlMosaic.visibility = View.VISIBLE;
                 }
+                else -> {}
             }
         }
 
