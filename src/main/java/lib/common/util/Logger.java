@@ -7,11 +7,13 @@ import android.util.Log;
  */
 public class Logger {
 
-    public static void e(String tag, String message) {
-        Log.e(tag, String.valueOf(message));
-    }
+    private static final String TAG = "mirinor";
 
     public static void d(String message) {
-        Log.d("Logger", String.valueOf(message));
+        Log.d(TAG, message);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
     }
 }

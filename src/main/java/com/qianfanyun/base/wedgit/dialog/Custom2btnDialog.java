@@ -51,6 +51,10 @@ public class Custom2btnDialog extends Dialog {
         show();
     }
 
+    public TextView getContentTextView() {
+        return contentTextView;
+    }
+
     public TextView getPositiveButton() {
         return positiveButton;
     }
