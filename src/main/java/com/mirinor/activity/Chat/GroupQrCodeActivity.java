@@ -30,8 +30,8 @@ import app.common.AgreementLauncher;
 import app.library.base.AppConstants;
 import app.library.base.util.GallerySaver;
 import app.library.base.util.ImageLoader;
-import app.toolkit.util.StringUtils;
-import app.toolkit.util.file.FileUtils;
+import com.mirinor.util.StringUtils;
+import com.mirinor.util.FileUtils;
 import app.toolkit.util.image.BitmapUtils;
 
 import java.io.File;
@@ -121,11 +121,11 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         if (qrCodeUrl != null) {
             RequestBuilder<Drawable> load = Glide.with(qrCodeImage)
                     .load(Uri.parse(qrCodeUrl))
-                    .D0(R.color.color_grey_no_image)
-                    .y(R.color.color_grey_no_image);
+                    .placeholder(R.color.color_grey_no_image)
+                    .error(R.color.color_grey_no_image);
             // Both callbacks return false so Glide still puts the drawable or the error
             // placeholder into the view itself. A failed load leaves qrCodeLoaded false.
-            load.t1(new RequestListener<Drawable>() {
+            load.listener(new RequestListener<Drawable>() {
 
                 @Override
                 public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
