@@ -89,4 +89,25 @@ public class GroupQrCodeActivityTest {
         assertTrue(saved.length() > 0);
         assertEquals(View.VISIBLE, activity.rlButton.getVisibility());
     }
+
+    @Test
+    public void shareSavesOnceThenOffersTheFileToShare() throws Exception {
+        openLoaded();
+
+        activity.tvShare.performClick();
+        Intent first = shadowOf(activity).getNextStartedActivity();
+        int saved = new File(AppConstants.IMAGE_SAVE_DIR).list().length;
+        activity.tvShare.performClick();
+        Intent second = shadowOf(activity).getNextStartedActivity();
+
+        assertEquals(Intent.ACTION_CHOOSER, first.getAction());
+        assertEquals("分享群二维码", first.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = first.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(new File(AppConstants.IMAGE_SAVE_DIR), new File(file.getPath()).getParentFile());
+        assertEquals(file, ((Intent) second.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(saved, new File(AppConstants.IMAGE_SAVE_DIR).list().length);
+    }
 }
