@@ -26,6 +26,8 @@ import javax.imageio.ImageIO;
 import app.library.base.AppConstants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +111,29 @@ public class GroupQrCodeActivityTest {
         assertEquals(new File(AppConstants.IMAGE_SAVE_DIR), new File(file.getPath()).getParentFile());
         assertEquals(file, ((Intent) second.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(saved, new File(AppConstants.IMAGE_SAVE_DIR).list().length);
+    }
+
+    @Test
+    public void saveAndShareWaitForTheQrCode() throws Exception {
+        open(Uri.fromFile(new File(folder.getRoot(), "missing.png")).toString());
+
+        activity.tvSave.performClick();
+        shown("二维码加载中~");
+        activity.tvShare.performClick();
+
+        assertEquals("", activity.savedFilePath);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void closeDeletesTheShareCopies() throws Exception {
+        openLoaded();
+        activity.tvShare.performClick();
+        assertTrue(new File(AppConstants.TEMP_IMAGE_DIR).exists());
+
+        activity.imvFinish.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(new File(AppConstants.TEMP_IMAGE_DIR).exists());
     }
 }
