@@ -85,6 +85,7 @@ public class AppServer {
         // Registration (issue 4)
 
         // Settings (issue 5)
+        SettingsRoutes.register(http);
 
         // Pai tab (issue 6)
 
