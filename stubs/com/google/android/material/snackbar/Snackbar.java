@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material Components' Snackbar, which no registry here serves: it hands on to the
- * design support library's (a final class, so this one wraps it).
+ * Stand-in for Material's Snackbar, which no registry here serves: hands on to the design
+ * library's Snackbar (whose text view is R.id.snackbar_text, as Material's).
  */
 package com.google.android.material.snackbar;
 
@@ -19,6 +19,10 @@ public class Snackbar {
 
     public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(android.support.design.widget.Snackbar.make(view, text, duration));
+    }
+
+    public View getView() {
+        return snackbar.getView();
     }
 
     public Snackbar setAction(CharSequence text, View.OnClickListener listener) {

@@ -1,6 +1,7 @@
 package com.mirinor.activity.Setting;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.mirinor.R;
@@ -30,13 +31,18 @@ public class ExplainActivityTest {
 
     private final ExplainActivity activity = Robolectric.buildActivity(ExplainActivity.class).setup().get();
 
+    /** Taps the row and returns the screen it opens. */
+    private Intent open(int row) {
+        activity.findViewById(row).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** Taps the row and returns the page the web screen it opens loads. */
     private String pageOf(int row) {
-        activity.findViewById(row).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = open(row);
         assertEquals(SystemWebviewActivity.class.getName(), intent.getComponent().getClassName());
         SystemWebviewActivity web = Robolectric.buildActivity(SystemWebviewActivity.class, intent).setup().get();
-        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        return shadowOf((WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
     }
 
     private String read(InputStream in) throws Exception {
@@ -53,15 +59,23 @@ public class ExplainActivityTest {
     }
 
     @Test
-    public void agreementPrivacyAndPermissionNotesAreBundledPages() throws Exception {
-        String[][] rows = {{"用户协议", pageOf(R.id.explain_xieyi)}, {"隐私政策", pageOf(R.id.explain_yinsi)},
-                {"应用权限说明", pageOf(R.id.explain_permission)}};
+    public void agreementAndPrivacyPolicyAreTheServersPages() throws Exception {
+        String[][] rows = {{"用户协议", open(R.id.explain_xieyi).getDataString()},
+                {"隐私政策", open(R.id.explain_yinsi).getDataString()}};
 
-        assertEquals("file:///android_asset/apppermissiondes.html", rows[2][1]);
+        assertEquals(HostManager.HOST + "wap/user-agreement", rows[0][1]);
+        assertEquals(HostManager.HOST + "wap/privacy-policy", rows[1][1]);
         for (String[] row : rows) {
-            String asset = row[1].substring("file:///android_asset/".length());
-            assertTrue(row[0], read(activity.getAssets().open(asset)).contains("<title>" + row[0] + "</title>"));
+            assertTrue(row[0], read(new URL(row[1]).openStream()).contains("<title>" + row[0] + "</title>"));
         }
+    }
+
+    @Test
+    public void permissionNotesAreABundledPage() throws Exception {
+        String url = pageOf(R.id.explain_permission);
+
+        assertEquals("file:///android_asset/apppermissiondes.html", url);
+        assertTrue(read(activity.getAssets().open("apppermissiondes.html")).contains("<title>应用权限说明</title>"));
     }
 
     @Test
