@@ -106,4 +106,14 @@ public class LoginHelper {
     public static boolean isRegisterIntercepted(Context context) {
         return false;
     }
+
+    /** The saved account of the user, or null. */
+    public static UserLoginEntity getUserLoginEntity(int uid) {
+        return dao().get(uid);
+    }
+
+    /** Saves the user's account (a password saved earlier is kept). */
+    public static void saveUserLoginEntity(UserDataEntity user) {
+        dao().insert(entityOf(user));
+    }
 }

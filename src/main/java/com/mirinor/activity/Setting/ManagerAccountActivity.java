@@ -30,16 +30,16 @@ import common.app.event.AccountLoginEvent;
 import common.app.event.AccountSwitchEvent;
 import common.app.skin.plugin.SkinPluginEventPoster;
 import app.common.LoginHelper;
-import common.base.core.manager.login.LoginConfigManager;
-import common.base.core.widget.dialog.LoadingDialogFactory;
+import app.base.core.user.config.LoginConfigManager;
+import app.base.core.widget.dialog.LoadingDialogFactory;
 import common.data.db.UserLoginDatabase;
 import common.data.db.session.SessionManager;
-import common.data.util.DensityUtil;
-import common.swipe.recycler.menu.SwipeItemClickListener;
-import common.swipe.recycler.menu.SwipeMenu;
-import common.swipe.recycler.menu.SwipeMenuBridge;
-import common.swipe.recycler.menu.SwipeMenuCreator;
-import common.swipe.recycler.menu.SwipeMenuItemBuilder;
+import lib.common.util.DensityUtil;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * Lists the saved login accounts. Swiping a row shows a delete action. If the adapter reports a
  * change, leaving the screen brings MainTabActivity back with a restart flag.
  */
-public class ManagerAccountActivity extends BaseActivity implements SwipeItemClickListener {
+public class ManagerAccountActivity extends BaseActivity implements SwipeMenuItemClickListener {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @BindView(R.id.recyclerView)
@@ -58,7 +58,7 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeItemCli
 
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void createMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int vtype) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int vtype) {
             // Only rows of view type 1 get a delete item; rows of other types open no menu.
             if (vtype == 1) {
                 // 1. MATCH_PARENT 自适应高度，保持和内容一样高；也可以指定菜单具体高度，也可以用WRAP_CONTENT。
@@ -66,7 +66,7 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeItemCli
                 // 3. WRAP_CONTENT，内容多高ItemView多高。
                 int width = DensityUtil.dp2px(mContext, 70);
 
-                SwipeMenuItemBuilder deleteItem = new SwipeMenuItemBuilder(mContext)
+                SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
                         .setBackground(new ColorDrawable(Color.rgb(249, 63, 37)))
                         .setText("删除")
                         .setTextColor(Color.WHITE)
@@ -79,10 +79,10 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeItemCli
     };
 
     private void initView() {
-        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setSwipeMenuCreator(swipeMenuCreator);
         recyclerView.setSwipeMenuItemClickListener(this);
+        recyclerView.setAdapter(adapter);
 
         progressDialog = LoadingDialogFactory.create(ManagerAccountActivity.this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -100,15 +100,15 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeItemCli
     private void loadAccounts() {
         adapter = new AccountManagerAdapter(this);
         linearLayoutManager = new LinearLayoutManager(this);
-        List<UserLoginEntity> dbUserLoginEntities = LoginHelper.getUserLoginEntities();
+        List<UserLoginEntity> dbUserLoginEntities = LoginHelper.getSavedAccounts();
         UserLoginEntity databaseEntity = LoginHelper.getUserLoginEntity(SessionManager.getInstance().getUid());
         // If the signed-in user has no saved entry, the user is saved first and the list is read
         // again so the user appears in it.
         if (databaseEntity == null) {
-            if (SessionManager.getInstance().getCurrentUser() != null) {
-                LoginHelper.saveUserLoginEntity(SessionManager.getInstance().getCurrentUser());
+            if (SessionManager.getInstance().getUserDataEntity() != null) {
+                LoginHelper.saveUserLoginEntity(SessionManager.getInstance().getUserDataEntity());
             }
-            dbUserLoginEntities = LoginHelper.getUserLoginEntities();
+            dbUserLoginEntities = LoginHelper.getSavedAccounts();
         }
         adapter.setData(dbUserLoginEntities);
     }
@@ -154,7 +154,7 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeItemCli
     }
 
     public void onEvent(UpdateUserInfoEvent event) {//用户信息更新的通知
-        List<UserLoginEntity> loginEntities = LoginHelper.getUserLoginEntities();
+        List<UserLoginEntity> loginEntities = LoginHelper.getSavedAccounts();
         adapter.setData(loginEntities);
     }
 
@@ -175,12 +175,14 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeItemCli
     }
 
     @Override
-    public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition, int direction, int menuPosition) {
+    public void onItemClick(SwipeMenuBridge menuBridge) {
+        int adapterPosition = menuBridge.getAdapterPosition();
+        int direction = menuBridge.getDirection();
         menuBridge.closeMenu();
         // Data indexes sit one below adapter positions, so adapterPosition 2 maps to data item 1.
         int itemPosition = adapterPosition - 1;
-        // Only menu direction 0 is handled; other directions only close the menu.
-        if (direction == 0) {
+        // Only the right menu is handled; other directions only close the menu.
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             // The current account goes through a full logout. Any other account is only removed
             // from the database and from the list.
             if (adapter.getCurrentPosition() == adapterPosition) {//当前登录的账号点击退出登录,立即结束
@@ -217,7 +219,7 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeItemCli
             public void onSuccess() {
                 // Login config and cookies are cleared before the saved entry is removed and the
                 // main tabs restart.
-                LoginConfigManager.getInstance().clear();
+                LoginConfigManager.getInstance().reset();
                 SystemCookieUtil.removeCookie();
                 UserLoginDatabase.getUserLoginDao().delete(adapter.getData().get(index));
                 Intent intent = new Intent(mContext, MainTabActivity.class);

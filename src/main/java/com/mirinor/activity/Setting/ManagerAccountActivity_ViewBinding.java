@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.mirinor.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import binder.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and recyclerView fields of a ManagerAccountActivity to views by id.
@@ -30,8 +30,8 @@ public class ManagerAccountActivity_ViewBinding implements Unbinder {
   public ManagerAccountActivity_ViewBinding(ManagerAccountActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SwipeMenuRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SwipeMenuRecyclerView.class);
   }
 
   @Override
