@@ -1,5 +1,8 @@
 package lib.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 
 import java.lang.annotation.Annotation;
@@ -68,7 +71,8 @@ public class HttpClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .callbackExecutor(MAIN_THREAD)
+                // replies reach their callbacks on the main thread, as Retrofit does on Android
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(new FastJsonConverterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -102,8 +106,4 @@ public class HttpClient {
             return value -> RequestBody.create(JSON_TYPE, JSON.toJSONString(value));
         }
     }
-
-    /** Replies reach their callbacks on the main thread, as Retrofit does on Android. */
-    private static final java.util.concurrent.Executor MAIN_THREAD =
-            command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
 }
