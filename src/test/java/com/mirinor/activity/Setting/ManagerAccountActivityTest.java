@@ -126,4 +126,47 @@ public class ManagerAccountActivityTest {
         assertTrue(SessionManager.getInstance().isLogin());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void deletingTheLoggedInAccountLogsOutAndRestartsTheMainTabs() {
+        saveAccount(1, "alice", 2000);
+        saveAccount(2, "bob", 1000);
+        logIn(2, "bob");
+        open();
+        delete(1);
+
+        delete(1);
+
+        assertEquals("正在退出登录", shadowOf((ProgressDialog) ShadowProgressDialog.getLatestDialog()).getMessage().toString());
+        assertFalse(SessionManager.getInstance().isLogin());
+        assertEquals(List.of(), saved());
+        assertRestartsTheMainTabs(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void assertRestartsTheMainTabs(Intent intent) {
+        assertEquals(MainTabActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("restart", false));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void leavingRestartsTheMainTabsOnlyAfterTheAccountChanged() {
+        saveAccount(1, "alice", 2000);
+        saveAccount(2, "bob", 1000);
+        logIn(2, "bob");
+        open();
+        activity.findViewById(R.id.rl_account_back).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.destroy();
+
+        open();
+        logIn(1, "alice");
+        MyApplication.getBus().post(new AccountSwitchEvent());
+        assertEquals(List.of("alice *", "bob"), rows());
+        activity.findViewById(R.id.rl_account_back).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertRestartsTheMainTabs(shadowOf(activity).getNextStartedActivity());
+    }
 }
