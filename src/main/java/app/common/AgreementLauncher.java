@@ -8,6 +8,8 @@ import com.mirinor.activity.login.RegistIdentifyPhoneActivity;
 import com.mirinor.activity.login.RegistUserInfoActivity;
 import com.mirinor.base.retrofit.HostManager;
 
+import java.io.File;
+
 import app.base.core.user.config.LoginConfigManager;
 
 /**
@@ -35,5 +37,12 @@ public class AgreementLauncher {
         } else {
             context.startActivity(new Intent(context, RegistUserInfoActivity.class).putExtra("canStPrivacy", true));
         }
+    }
+
+    /** Shows the picture at the local path imagePath in the system's image viewer. */
+    public static void openImage(Context context, String imagePath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
+        context.startActivity(intent);
     }
 }

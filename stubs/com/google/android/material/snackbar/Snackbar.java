@@ -25,6 +25,11 @@ public class Snackbar {
         return snackbar.getView();
     }
 
+    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
+        snackbar.setAction(text, listener);
+        return this;
+    }
+
     public void show() {
         snackbar.show();
     }

@@ -1,5 +1,6 @@
 package app.library.base.util;
 
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,9 +13,15 @@ import image.ImageOptions;
  */
 public class ImageLoader {
 
+    public static final ImageLoader INSTANCE = new ImageLoader();
+
     public static void loadImage(ImageView view, String url, ImageOptions options) {
         Glide.with(view).load(url)
                 .apply(new RequestOptions().placeholder(options.getPlaceholder()).error(options.getError()))
                 .into(view);
+    }
+
+    public void loadImage(ImageView imageView, Uri uri) {
+        Glide.with(imageView).load(uri).into(imageView);
     }
 }
