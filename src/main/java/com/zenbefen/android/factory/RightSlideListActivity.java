@@ -149,7 +149,7 @@ public class RightSlideListActivity extends BaseActivity {
 				if (Util.isValidData(mContext, response)) {
 					// The parsed list is also stored in the static ConfigureUtils.mAppList.
 					ConfigureUtils.mAppList = JsonUtil.parseModule(response);
-					if (ConfigureUtils.mAppList != null) {
+					if (ConfigureUtils.mAppList != null && !ConfigureUtils.mAppList.isEmpty()) {
 						rightList.clear();
 						rightList.addAll(ConfigureUtils.mAppList);
 						mMyAdapter.notifyDataSetChanged();

@@ -49,6 +49,10 @@ public class SearchHistoryFragment extends BaseSimpleFragment {
 
 	private boolean isFirst = true;
 
+	public SearchHistoryFragment() {
+		super();
+	}
+
 	/**
 	 * Stores the owning search fragment, which both adapters receive.
 	 */
@@ -195,8 +199,8 @@ public class SearchHistoryFragment extends BaseSimpleFragment {
 
 			@Override
 			protected String doInBackground(String... params) {
-				// Runs off the main thread, ordered by id.
-				historyList = (ArrayList<SearchHistoryBean>) fdb.findAll(SearchHistoryBean.class, "id");
+				// Runs off the main thread, newest first.
+				historyList = (ArrayList<SearchHistoryBean>) fdb.findAll(SearchHistoryBean.class, "id desc");
 				return null;
 			}
 

@@ -221,6 +221,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 				} else {
 					Util.setVisibility(search_result_fliter_layout,
 							View.GONE);
+					onLoadMore(listView, true);
 				}				
 			}
 		}, new DataRequestUtil.ErrorResponseListener() {
@@ -255,6 +256,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 	protected void setFliterLayout() {
 		if (mSearchFliterBaseBean == null) {
 			Util.setVisibility(search_result_fliter_layout,View.GONE);
+			onLoadMore(listView, true);
 		}else {
 			Util.setVisibility(search_result_fliter_layout,View.VISIBLE);
 			ArrayList<SearchFliterBean> typelist=mSearchFliterBaseBean.getType();
@@ -363,7 +365,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 						return;
 					}
 					if (isRefresh) {
-						Util.save(fdb, DBListBean.class, response, url);
+						Util.save(fdb, DBDetailBean.class, response, url);
 					}
 					ArrayList<SearchResultBean> resultDataList = SearchParseJson.getNewsResultBeanList(response);
 					// An empty refresh clears the list, while an empty load-more keeps existing
@@ -385,7 +387,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 					xListLayout.setRefreshTime(System.currentTimeMillis()+"");
 					// A page with fewer than DETAULT_COUNT items ends paging. For example, 12
 					// results disable pull-to-load and 20 keep it on.
-					listView.getListView().setPullLoadEnable(resultDataList.size() < DETAULT_COUNT ? false : true);
+					listView.getListView().setPullLoadEnable(resultDataList == null || resultDataList.size() < DETAULT_COUNT ? false : true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
