@@ -93,6 +93,7 @@ public class AppServer {
         // Kotlin screens (issue 8)
 
         // com.zenbefen screens (issues 9 and 10)
+        ZenbefenRoutes.register(this);
 
     }
 

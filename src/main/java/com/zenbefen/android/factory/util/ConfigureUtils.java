@@ -80,7 +80,7 @@ public class ConfigureUtils {
 	private static int parseColor(String value, String def) {
 		try {
 			return Color.parseColor(value);
-		} catch (IllegalArgumentException e) {
+		} catch (RuntimeException e) {
 			return TextUtils.isEmpty(def) ? Color.BLACK : Color.parseColor(def);
 		}
 	}
