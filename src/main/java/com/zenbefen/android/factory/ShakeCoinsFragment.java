@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,6 +102,8 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
     private int soundId_show_score;
     private int soundId_add_score;
     private SoundPool soundPool;
+    // The stream that play() last started for each sound: stop() takes a stream id.
+    private final SparseIntArray streams = new SparseIntArray();
     private View view;
     private ShakeListener mShakeListener = null;
 
@@ -251,6 +254,8 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 // Confirming a channel closes the panel and fetches the cost for the new
                 // currentId.
                 viewAnimBottomOut();
+                tvcurrentOldPosition = tvcurrentPosition;
+                bccurrentOldPosition = bccurrentPosition;
                 getNeedJiFen();
             }
         });
@@ -577,7 +582,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
 
             @Override
             public void errorResponse(String result) {
-                soundPool.stop(soundId_shaking);
+                soundPool.stop(streams.get(soundId_shaking));
                 ShakeBean bean = new ShakeBean();
                 bean.setUn_start_desc(getString(R.string.error_connection));
                 stopGold(bean);
@@ -602,7 +607,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 getShakeResult();
             }
         });
-        soundPool.stop(soundId_shaking);
+        soundPool.stop(streams.get(soundId_shaking));
         if (TextUtils.equals("success", valid)) {
             List<ShakeBean> tempList = YaoJsonUtil.getShakeList(result);
             if (tempList != null && tempList.size() > 0) {
@@ -712,7 +717,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 mOkBtn.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        soundPool.stop(soundId_show_score);
+                        soundPool.stop(streams.get(soundId_show_score));
                         dismissDialog();
                         // Re-enables shake handling that onShake turned off.
                         running = true;
@@ -732,7 +737,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 mCloseIcon.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        soundPool.stop(soundId_show_score);
+                        soundPool.stop(streams.get(soundId_show_score));
                         dismissDialog();
                         running = true;
                         if (TextUtils.equals(startFlag, "true")) {
@@ -848,7 +853,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
         if(shakeBeanList.get(tvcurrentOldPosition).getSubList() != null && shakeBeanList.get(tvcurrentOldPosition).getSubList().size() > 0){
             adapter1 = new BCListAdapter();
             mBCList.setAdapter(adapter1);
-            adapter1.appendData((ArrayList) shakeBeanList.get(bccurrentOldPosition).getSubList());
+            adapter1.appendData((ArrayList) shakeBeanList.get(tvcurrentOldPosition).getSubList());
         }
 
         mBCList.setOnItemClickListener(new OnItemClickListener() {
@@ -1024,7 +1029,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
 
     private void playSound(int soundId) {
         // Full volume on both channels, priority 0, no loop, normal rate.
-        soundPool.play(soundId, 1, 1, 0, 0, 1);
+        streams.put(soundId, soundPool.play(soundId, 1, 1, 0, 0, 1));
     }
 
     @Override
@@ -1142,11 +1147,11 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 viewHolder = new ViewHolder();
 
                 viewHolder.mName = (TextView) convertView.findViewById(R.id.shake_item_name);
-                viewHolder.mName.setText(bean.getName());
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            viewHolder.mName.setText(bean.getName());
 
             // The selected row is drawn in mainColor, all others in black.
             if (tvcurrentPosition == position) {
@@ -1204,11 +1209,11 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 viewHolder = new ViewHolder();
 
                 viewHolder.mName = (TextView) convertView.findViewById(R.id.shake_item_name);
-                viewHolder.mName.setText(bean.getName());
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            viewHolder.mName.setText(bean.getName());
 
             if (bccurrentPosition == position) {
                 viewHolder.mName.setTextColor(mainColor);

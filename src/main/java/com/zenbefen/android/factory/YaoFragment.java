@@ -43,10 +43,11 @@ import com.zenbefen.android.factory.util.ValidateHelper;
 import com.zenbefen.android.factory.util.YaoJsonUtil;
 import com.zenbefen.android.factory.util.ui.ImageLoaderUtil;
 import com.zenbefen.android.factory.variable.Variable;
-import com.zenbefen.android.factory.views.stickylistheaders.StickyListHeadersListView;
 import com.zenbefen.android.factory.wheel.WheelView;
 
 import java.util.List;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 @SuppressLint({"InflateParams","HandlerLeak"})
 public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnItemClickListener,StickyListHeadersListView.OnHeaderClickListener,StickyListHeadersListView.OnStickyHeaderOffsetChangedListener,StickyListHeadersListView.OnStickyHeaderChangedListener{
@@ -80,6 +81,8 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 	private String currentChannel,currentId;
 	private ChannelBaseAdapter channelBaseAdapter;
 	private int soundId_1,soundId_2,soundId_3;
+	// The stream that play() started for sound 2: stop() takes a stream id.
+	private int streamId_2;
 	private int[] res = { R.drawable.shake_light_deep,R.drawable.shake_light_higher }; 
 	private boolean running = true;
 	private TextView mShakeTip,mScores,mScoresType,mOkBtn,mBrief1;
@@ -134,7 +137,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
-		RelativeLayout mContentView = (RelativeLayout) inflater.inflate(R.layout.shake_main, null);
+		mContentView = (RelativeLayout) inflater.inflate(R.layout.shake_main, null);
 		mContentView.setBackgroundColor(ConfigureUtils.getMultiColor(ConfigureUtils.template_map,"globalBackground", "#ffffff"));
 		Injection.init(this,mContentView);
 		mShakeListener = new ShakeListener(getActivity());   
@@ -286,7 +289,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 						wheel_1.scroll((int) (Math.random() * 500 + 100),30000);
 						wheel_2.scroll((int) (Math.random() * 500 + 100),30000);
 						wheel_3.scroll((int) (Math.random() * 500 + 100),30000);
-						soundPool.play(soundId_2, 1, 1, 0, 0, 1);
+						streamId_2 = soundPool.play(soundId_2, 1, 1, 0, 0, 1);
 						getShakeResult();				
 					}
 				}
@@ -342,7 +345,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 				wheel_1.stopScrolling();
 				wheel_2.stopScrolling();
 				wheel_3.stopScrolling();
-				soundPool.stop(soundId_2);
+				soundPool.stop(streamId_2);
 				if(Util.isConnected()){
 					showToast(R.string.error_connection,100);	
 				}else{
@@ -378,7 +381,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 				// is set back to true here.
 				if(TextUtils.equals(link_switch, "1")){
 					if(!TextUtils.isEmpty(bean.getLink_address())){
-						soundPool.stop(soundId_2);
+						soundPool.stop(streamId_2);
 						startWheel(10, 11, 10);
 						Go2Util.goTo(mContext, "",bean.getLink_address(), "",null);
 						running = true;
@@ -391,7 +394,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 					// and missing leading digits become 0. For "125" wheel_1..wheel_3 show 1, 2,
 					// 5, and for "7" they show 0, 0, 7. Every character used must be a digit, or
 					// parseInt throws.
-					char[] array = bean.getScores().toCharArray();
+					char[] array = bean.getScores() == null ? null : bean.getScores().toCharArray();
 					if(array!=null && array.length>0){
 						int one = array.length-1;
 						int two = -1;
@@ -411,7 +414,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 					// from the score digits.
 					startWheel(12, 13, 14);
 				}
-				soundPool.stop(soundId_2);
+				soundPool.stop(streamId_2);
 				showShakeResultDialog(bean);
 				soundPool.play(soundId_3, 1, 1, 0, 0, 1);
 				return;
@@ -420,7 +423,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 		// This point is reached on any non-success result, or on success with an empty list. The
 		// wheels reset to their starting items, as set in initWheel.
 		startWheel(10, 11, 10);
-		soundPool.stop(soundId_2);
+		soundPool.stop(streamId_2);
 		if(!TextUtils.equals("bind", str)){
 			bean = new ShakeBean();
 			// An empty result, or "success" with no data, falls back to the default not-open text.

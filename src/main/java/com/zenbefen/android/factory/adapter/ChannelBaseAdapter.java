@@ -16,10 +16,11 @@ import com.zenbefen.android.factory.R;
 import com.zenbefen.android.factory.bean.ShakeBean;
 import com.zenbefen.android.factory.bean.ShakeChannelBean;
 import com.zenbefen.android.factory.util.ui.ImageLoaderUtil;
-import com.zenbefen.android.factory.views.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Shows channels two per row under sticky group headers. Group 0 of the source list is treated as
@@ -54,9 +55,9 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 		this.changeChannelHandler = changeChannelHandler;
 		this.list = list;
 		if (list != null && list.size() > 0) {
-			tvList = list.get(0).getSubList();
+			tvList = list.get(0).getSubList() != null ? list.get(0).getSubList() : tvList;
 			if (list.size() == 2) {
-				bbsList = list.get(1).getSubList();
+				bbsList = list.get(1).getSubList() != null ? list.get(1).getSubList() : bbsList;
 			}
 		}
 		// These derived arrays are all computed from tvList and bbsList, so they must come after
@@ -188,8 +189,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 	 * 获取Headrview的名称
 	 */
 	private String[] getNames() {
-		// Sized for at most two groups. With one group the second entry stays null.
-		String[] letters = new String[2];
+		String[] letters = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {
 			letters[i] = list.get(i).getName();
 		}
@@ -231,6 +231,11 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		// A recycled row keeps nothing of the row it showed before.
+		holder.shake_item_icon_1.setImageDrawable(null);
+		holder.shake_item_icon_2.setImageDrawable(null);
+		holder.shake_item_name_2.setText("");
+		holder.shake_item_name_2.setOnClickListener(null);
 		// Rows up to the TV group's last row index are TV rows and report what = 11. Later rows up
 		// to the second index report what = 12.
 		if (mSectionIndices.length>0&&position <= mSectionIndices[0] && tvList.size() > 0) {
@@ -300,8 +305,8 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 			
 			
 		}
-		// Only reached when both groups exist, since a single group yields a single section index.
-		if (mSectionIndices.length>1&&position <= mSectionIndices[1] && position > mSectionIndices[0]) {
+		// The rows after the TV group's rows are BBS rows.
+		if (bbsList.size() > 0 && position >= (tvList.size() + 1) / 2) {
 			if (bbsList.size() > 0) {
 				if(allList.get(position).size()==1){//如果只有一个就显示单个的图标即可
 					if (allList.get(position).get(0).getPic() != null
@@ -318,9 +323,9 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 						public void onClick(View arg0) {
 							Message msg=new Message();
 							msg.what=12;
-							// Uses the same position * 2 values as TV rows, counted from the top
-							// of the whole list, not from the start of bbsList.
-							msg.obj=position*2;
+							// The channel's index counted on from the TV channels, which YaoFragment
+							// takes off again.
+							msg.obj=(position-(tvList.size()+1)/2)*2+tvList.size();
 							changeChannelHandler.sendMessage(msg);
 						}
 					});
@@ -349,7 +354,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 						public void onClick(View arg0) {
 							Message msg=new Message();
 							msg.what=12;
-							msg.obj=position*2;
+							msg.obj=(position-(tvList.size()+1)/2)*2+tvList.size();
 							changeChannelHandler.sendMessage(msg);
 						}
 					});
@@ -359,7 +364,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 						public void onClick(View arg0) {
 							Message msg=new Message();
 							msg.what=12;
-							msg.obj=position*2+1;
+							msg.obj=(position-(tvList.size()+1)/2)*2+tvList.size()+1;
 							changeChannelHandler.sendMessage(msg);
 						}
 					});

@@ -55,7 +55,10 @@ public class CommunityGridAdapter extends BaseAdapter {
 		// Sizes 0 to 6 give size + 1 cells, the extra one being "more". Sizes of 7 or more give 8.
 		// Example: 5 boards give 6 cells, and 12 give 8.
 		int i = 8;
-		if (gridlist != null && gridlist.size() <= 3) {
+		if (gridlist == null) {
+			return 0;
+		}
+		if (gridlist.size() <= 3) {
 			i = gridlist.size() + 1;
 		} else if (gridlist.size() >= 4 && gridlist.size() < 7) {
 			i = gridlist.size() + 1;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.wangjing.dbhelper.model.UserDataEntity;
 import com.zenbefen.android.factory.ui.views.ActionBar;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.DataRequestUtil;
@@ -18,6 +19,7 @@ import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.factory.widget.CustomToast;
 
+import common.data.db.session.SessionManager;
 import net.tsz.afinal.FinalDb;
 
 import java.util.Map;
@@ -59,6 +61,14 @@ public abstract class BaseSimpleFragment extends Fragment {
 		sign = getArguments() == null ? null : getArguments().getString("sign");
 		module_data = ConfigureUtils.getModuleData(sign);
 		api_data = ConfigureUtils.module_api_map;
+	}
+
+	/** The token of the user logged in to the app (the session), for the screens' requests. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		UserDataEntity user = SessionManager.getInstance().getUserDataEntity();
+		Variable.SETTING_USER_TOKEN = user == null || user.getLogin_token() == null ? "" : user.getLogin_token();
 	}
 
 	protected abstract View getContentView(LayoutInflater inflater);
@@ -117,6 +127,10 @@ public abstract class BaseSimpleFragment extends Fragment {
 		if (getActivity() != null) {
 			getActivity().onBackPressed();
 		}
+	}
+
+	public void clearLoginCallBack() {
+		Variable.LOGIIN_CALLBACK = null;
 	}
 
 	public void showToast(String text, int type) {

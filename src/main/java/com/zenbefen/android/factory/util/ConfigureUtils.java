@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.mirinor.base.retrofit.HostManager;
 import com.zenbefen.android.factory.bean.ModuleBean;
+import com.zenbefen.android.factory.constants.MainUI;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +34,16 @@ public class ConfigureUtils {
 			map.put(key, key + "?");
 		}
 		return map;
+	}
+
+	/** The app's main screen holds the modules in tabs (MainTabActivity). */
+	public static MainUI getMainUI() {
+		return MainUI.tabbed;
+	}
+
+	/** Whether the module opens from the "more" list rather than from its own tab; none does here. */
+	public static boolean isMoreModule(String sign) {
+		return false;
 	}
 
 	public static Map<String, String> getModuleData(String sign) {

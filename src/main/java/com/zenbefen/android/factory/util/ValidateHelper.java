@@ -20,7 +20,7 @@ public class ValidateHelper {
 			return null;
 		}
 		JSONObject json = JSON.parseObject(response);
-		return json.containsKey("ErrorCode") ? json.getString("ErrorText") : null;
+		return json.containsKey("ErrorCode") ? String.valueOf(json.getOrDefault("ErrorText", "")) : null;
 	}
 
 	public static boolean isHogeValidData(Context context, String response, boolean showError) {
@@ -41,5 +41,18 @@ public class ValidateHelper {
 			CustomToast.showToast(activity, activity.getString(Util.isConnected() ? com.mirinor.R.string.error_connection
 					: com.mirinor.R.string.no_connection), 100);
 		}
+	}
+
+	public interface IValidateListener {
+		void doNextAction();
+	}
+
+	/**
+	 * "success" for data; for an error answer its text. The listener is the request to send
+	 * again should the user put the cause right.
+	 */
+	public static String getHogeValidData(Context context, String response, IValidateListener listener) {
+		String error = errorText(response);
+		return error == null ? "success" : error;
 	}
 }
