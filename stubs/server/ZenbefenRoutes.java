@@ -14,7 +14,9 @@ import java.util.WeakHashMap;
 
 /**
  * Paths of the com.zenbefen screens: the news search (hot terms from the searches it was sent,
- * the filter bar, result pages searched in the items it holds) and the right-side menu's modules.
+ * the filter bar, result pages searched in the items it holds), the right-side menu's modules,
+ * and the shake screens (channel groups, a channel's cost, draws that take the cost from the
+ * user's credits and add the channel's next prize, the credit balance, the game's rules).
  */
 public class ZenbefenRoutes {
 
@@ -24,6 +26,23 @@ public class ZenbefenRoutes {
         public String bundle_id;
         public long time;
         public String outlink;
+    }
+
+    public static class Channel {
+        public String id;
+        public String name;
+        public int cost;
+        public boolean started = true;
+        /** The scores its draws give, in turn. */
+        public List<Integer> prizes = new ArrayList<>();
+        public String exchangeUrl = "";
+        int draws;
+    }
+
+    public static class Group {
+        public String id;
+        public String name;
+        public final List<Channel> channels = new ArrayList<>();
     }
 
     public static final int PAGE = 20;
@@ -37,6 +56,30 @@ public class ZenbefenRoutes {
     public final Map<String, Integer> searches = new LinkedHashMap<>();
     /** The right-side menu: icon and link of each module. */
     public final List<JSONObject> modules = new ArrayList<>();
+
+    public final List<Group> groups = new ArrayList<>();
+    /** Credits by user id. */
+    public final Map<Integer, Integer> credits = new LinkedHashMap<>();
+    public String rules = "每次摇一摇消耗所选频道的积分，摇中的积分即时到账。";
+    private AppServer server;
+
+    public Group addGroup(String id, String name) {
+        Group group = new Group();
+        group.id = id;
+        group.name = name;
+        groups.add(group);
+        return group;
+    }
+
+    public Channel addChannel(Group group, String id, String name, int cost, Integer... prizes) {
+        Channel channel = new Channel();
+        channel.id = id;
+        channel.name = name;
+        channel.cost = cost;
+        channel.prizes.addAll(List.of(prizes));
+        group.channels.add(channel);
+        return channel;
+    }
 
     public static ZenbefenRoutes of(AppServer server) {
         return BY_SERVER.get(server);
@@ -61,6 +104,7 @@ public class ZenbefenRoutes {
 
     static void register(AppServer server) {
         ZenbefenRoutes routes = new ZenbefenRoutes();
+        routes.server = server;
         BY_SERVER.put(server, routes);
         routes.types.put("", "全部");
         routes.types.put("news", "新闻");
@@ -73,6 +117,75 @@ public class ZenbefenRoutes {
         server.route("search_type", request -> routes.filterBar());
         server.route("search_list", routes::search);
         server.route("baseset/app_right", request -> routes.modules);
+        server.route("tv_interact_sort", request -> routes.channelGroups());
+        server.route("get_lottery_bg", request -> routes.cost(request.query.get("sort_id")));
+        server.route("tv_interact", routes::draw);
+        server.route("userInfo/m_member_credits", request -> new JSONObject().fluentPut("credit",
+                new JSONObject().fluentPut("credit1", routes.credits.getOrDefault(routes.user(request).user_id, 0) + "")));
+        server.route("game_rule", request -> routes.rules);
+    }
+
+    private Users.User user(AppServer.Request request) {
+        Users.User user = server.users.byToken(given(request.query.get("access_token")));
+        if (user == null) {
+            throw new AppServer.Refusal(1001, "请先登录");
+        }
+        return user;
+    }
+
+    private Channel channel(String id) {
+        for (Group group : groups) {
+            for (Channel channel : group.channels) {
+                if (channel.id.equals(id)) {
+                    return channel;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONArray channelGroups() {
+        JSONArray list = new JSONArray();
+        for (Group group : groups) {
+            JSONArray subList = new JSONArray();
+            for (Channel channel : group.channels) {
+                subList.add(new JSONObject(true).fluentPut("id", channel.id).fluentPut("name", channel.name)
+                        .fluentPut("fid", group.id).fluentPut("pic", new JSONObject().fluentPut("url", "")));
+            }
+            list.add(new JSONObject(true).fluentPut("id", group.id).fluentPut("name", group.name).fluentPut("subList", subList));
+        }
+        return list;
+    }
+
+    /** A channel's cost a draw; with no channel named, nothing to pay (and no background of its own). */
+    private JSONArray cost(String sortId) {
+        Channel channel = channel(given(sortId));
+        JSONObject special = new JSONObject(true).fluentPut("need_score", (channel == null ? 0 : channel.cost) + "")
+                .fluentPut("bg", new JSONObject().fluentPut("url", ""));
+        return new JSONArray().fluentAdd(special);
+    }
+
+    /** A draw on a channel: not started, or its cost paid from the user's credits and its next prize won. */
+    private JSONObject draw(AppServer.Request request) {
+        Users.User user = user(request);
+        Channel channel = channel(given(request.query.get("sort_id")));
+        if (channel == null) {
+            throw new AppServer.Refusal(1003, "请选择频道");
+        }
+        if (!channel.started) {
+            return new JSONObject(true).fluentPut("start_flag", "false").fluentPut("un_start_desc", channel.name + "的活动还没开始")
+                    .fluentPut("un_start_tip", "请稍后再来");
+        }
+        int balance = credits.getOrDefault(user.user_id, 0);
+        if (balance < channel.cost) {
+            throw new AppServer.Refusal(1002, "积分不足");
+        }
+        int prize = channel.prizes.isEmpty() ? 0 : channel.prizes.get(channel.draws++ % channel.prizes.size());
+        credits.put(user.user_id, balance - channel.cost + prize);
+        return new JSONObject(true).fluentPut("start_flag", "true").fluentPut("scores", prize + "").fluentPut("score_type", "积分")
+                .fluentPut("sense_desc", prize > 0 ? "恭喜你摇中了" : "很遗憾，没有摇中").fluentPut("sense_tip", "积分已存入你的账户")
+                .fluentPut("exchange_text", "去兑换").fluentPut("exchange_url", channel.exchangeUrl)
+                .fluentPut("win_text", "我的积分：" + (balance - channel.cost + prize)).fluentPut("win_url", channel.exchangeUrl);
     }
 
     private JSONArray hotTerms() {

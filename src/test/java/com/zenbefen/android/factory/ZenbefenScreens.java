@@ -1,5 +1,11 @@
 package com.zenbefen.android.factory;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Adapter;
@@ -7,10 +13,24 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
+import com.mirinor.ServerRule;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import common.data.db.session.SessionManager;
+import server.Users;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Hosts a zenbefen screen in a bare activity, as no activity of the app hosts them. */
 class ZenbefenScreens {
@@ -33,5 +53,38 @@ class ZenbefenScreens {
             rows.add(((TextView) adapter.getView(i, null, null).findViewById(textId)).getText().toString());
         }
         return rows;
+    }
+
+    /** Lets time pass on the main looper (the screens' delayed steps) until the condition holds. */
+    static void awaitLater(BooleanSupplier condition) {
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Logs a user of the server stand-in in to the app. */
+    static void logIn(Users.User user) {
+        UserDataEntity session = new UserDataEntity();
+        session.setUser_id(user.user_id);
+        session.setLogin_token(user.login_token);
+        SessionManager.getInstance().saveUser(session);
+    }
+
+    static ShadowSensorManager accelerometer() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        return shadowOf(sensors);
+    }
+
+    private static Sensor accelerometer;
+
+    /** Two accelerometer readings far apart in force and time: a shake. */
+    static void shake(ShadowSensorManager sensors) {
+        for (float x : new float[] { 0, 30 }) {
+            SystemClock.sleep(100);
+            SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] { x, 0, 0 }).build();
+            sensors.sendSensorEventToListeners(event);
+        }
     }
 }
