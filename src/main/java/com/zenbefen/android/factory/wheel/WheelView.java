@@ -31,10 +31,6 @@ public class WheelView extends LinearLayout {
 		show();
 	}
 
-	public int getCurrentItem() {
-		return currentItem;
-	}
-
 	public void setCurrentItem(int index) {
 		int count = adapter.getItemsCount();
 		currentItem = cyclic ? (index % count + count) % count : Math.max(0, Math.min(index, count - 1));
@@ -69,10 +65,6 @@ public class WheelView extends LinearLayout {
 			scroller.cancel();
 			scroller = null;
 		}
-	}
-
-	public boolean isScrolling() {
-		return scroller != null;
 	}
 
 	private void show() {
