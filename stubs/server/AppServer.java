@@ -106,6 +106,7 @@ public class AppServer {
         DatingRoutes.register(this);
 
         // com.zenbefen screens (issues 9 and 10)
+        ZenbefenRoutes.register(this);
 
     }
 
