@@ -123,6 +123,7 @@ public class ShakeCoinsFragmentTest {
     @Test
     public void aConfirmedChannelShowsItsCostAndCancelGoesBackToIt() {
         open();
+        awaitLater(() -> text(R.id.myscore_used).equals("每次摇需消耗10积分"));
         ListView groups = activity.findViewById(R.id.tv_list);
         ListView channels = activity.findViewById(R.id.bc_list);
         pick(groups, 1);
