@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mirinor.MainTabActivity;
 import com.mirinor.MyApplication;
 import com.mirinor.R;
+import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
 
@@ -24,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.app.event.AccountLoginEvent;
 import common.app.event.AccountSwitchEvent;
 import common.data.db.UserLoginDatabase;
 import common.data.db.session.SessionManager;
@@ -168,5 +170,21 @@ public class ManagerAccountActivityTest {
 
         assertTrue(activity.isFinishing());
         assertRestartsTheMainTabs(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginAndUserInfoEventsUpdateTheList() {
+        saveAccount(1, "alice", 2000);
+        logIn(1, "alice");
+        open();
+
+        saveAccount(4, "dave", 3000);
+        logIn(4, "dave");
+        MyApplication.getBus().post(new AccountLoginEvent());
+        assertEquals(List.of("dave *", "alice"), rows());
+
+        saveAccount(1, "alice2", 2000);
+        MyApplication.getBus().post(new UpdateUserInfoEvent());
+        assertEquals(List.of("dave *", "alice2"), rows());
     }
 }
