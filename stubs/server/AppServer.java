@@ -100,11 +100,13 @@ public class AppServer {
         PaiRoutes.register(this);
 
         // Forum posting (issue 7)
+        ForumRoutes.register(this);
 
         // Kotlin screens (issue 8)
         DatingRoutes.register(this);
 
         // com.zenbefen screens (issues 9 and 10)
+        ZenbefenRoutes.register(this);
 
     }
 

@@ -85,4 +85,9 @@ public class LoginConfigManager {
     public int getAccountHintType() {
         return setting().getAccount_hint_type();
     }
+
+    /** 1: a post's title is required (and its hint says so); else it is optional. */
+    public int getTitleHintType() {
+        return setting().getTitle_hint_type();
+    }
 }

@@ -60,4 +60,14 @@ public class FindPwdEntity {
     public void setAccount_hint_type(int account_hint_type) {
         this.account_hint_type = account_hint_type;
     }
+
+    private int title_hint_type;
+
+    public int getTitle_hint_type() {
+        return title_hint_type;
+    }
+
+    public void setTitle_hint_type(int title_hint_type) {
+        this.title_hint_type = title_hint_type;
+    }
 }
