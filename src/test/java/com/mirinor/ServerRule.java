@@ -2,6 +2,7 @@ package com.mirinor;
 
 import android.os.Looper;
 
+import com.mirinor.base.OkHttpClientManager;
 import com.mirinor.base.retrofit.HostManager;
 
 import org.junit.rules.ExternalResource;
@@ -9,6 +10,7 @@ import org.junit.rules.ExternalResource;
 import java.util.function.BooleanSupplier;
 
 import app.common.NetworkConfig;
+import lib.http.HttpClient;
 import server.AppServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +29,20 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // calls still under way end now, so that their late replies can't reach the next test
+        okhttp3.Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
+        com.squareup.okhttp.Dispatcher legacyCalls = OkHttpClientManager.getClient().getDispatcher();
+        calls.cancelAll();
         server.stop();
+        long end = System.currentTimeMillis() + 30_000;
+        while ((calls.runningCallsCount() > 0 || legacyCalls.getRunningCallCount() > 0)
+                && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
