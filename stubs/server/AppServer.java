@@ -92,6 +92,7 @@ public class AppServer {
         LoginRoutes.register(this);
 
         // Registration (issue 4)
+        RegisterRoutes.register(this);
 
         // Settings (issue 5)
 

@@ -76,6 +76,9 @@ class LoginRoutes {
                     throw new AppServer.Refusal(1, "图片验证码错误");
                 }
             }
+            if ("0".equals(request.param("type")) && users.byPhone(phone) != null) {
+                throw new AppServer.Refusal(705, "该手机已被注册");
+            }
             if ("2".equals(request.param("type")) && users.byPhone(phone) == null) {
                 throw new AppServer.Refusal(709, "该手机号尚未注册");
             }

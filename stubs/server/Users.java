@@ -2,9 +2,11 @@ package server;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -78,4 +80,7 @@ public class Users {
         }
         return null;
     }
+
+    // Registration (issue 4): the phones whose SMS code has been checked, until they register.
+    public final Set<String> verifiedPhones = new HashSet<>();
 }

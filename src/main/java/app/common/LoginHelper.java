@@ -106,4 +106,10 @@ public class LoginHelper {
     public static boolean isRegisterIntercepted(Context context) {
         return false;
     }
+
+    /** Saves the account after a third-party login, with its platform as the way it logged in. */
+    public static void saveLoginInfo(UserDataEntity user, String type, String openId, String unionId) {
+        saveLoginInfo(user, null);
+        saveLoginType(type, user.getUser_id());
+    }
 }

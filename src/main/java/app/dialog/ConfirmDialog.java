@@ -72,4 +72,25 @@ public class ConfirmDialog extends Dialog {
     public void setOnConfirmClickListener(View.OnClickListener listener) {
         confirmView.setOnClickListener(listener);
     }
+
+    private TextView cancelView;
+
+    /** Shows the message with a confirm and a cancel button. */
+    public void showMessage(String content, String confirm, String cancel) {
+        if (cancelView == null) {
+            cancelView = text(getContext(), (LinearLayout) confirmView.getParent(), Color.GRAY);
+        }
+        contentView.setText(content);
+        confirmView.setText(confirm);
+        cancelView.setText(cancel);
+        show();
+    }
+
+    public TextView getConfirmButton() {
+        return confirmView;
+    }
+
+    public TextView getCancelButton() {
+        return cancelView;
+    }
 }

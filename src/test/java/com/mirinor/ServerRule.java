@@ -27,6 +27,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test's last steps posted, e.g. ButterKnife's re-enabling of clicks (a
+        // static flag that would otherwise swallow the next test's first click).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mirinor.wedgit.LoadingView;
+import app.debug.action.DebugAction;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The base of the app's screens: sets the theme, then hands on to {@link #init}; holds the
@@ -50,5 +53,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The tester actions this screen offers (this build shows no debug menu). */
+    protected final List<DebugAction> debugActions = new ArrayList<>();
+
+    public void addDebugFunction(DebugAction action) {
+        debugActions.add(action);
     }
 }

@@ -9,4 +9,9 @@ public class StringUtils {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    /** A password of 6 to 16 characters, neither all digits nor all letters. */
+    public static boolean isValidPassword(String password) {
+        return password.length() >= 6 && password.length() <= 16 && !password.matches("[0-9]*") && !password.matches("[a-zA-Z]+");
+    }
 }

@@ -10,4 +10,8 @@ public class ResourceHelper {
     public static boolean getBoolean(int stringId) {
         return Boolean.parseBoolean(MyApplication.getInstance().getString(stringId));
     }
+
+    public static String getString(int stringId) {
+        return MyApplication.getInstance().getString(stringId);
+    }
 }

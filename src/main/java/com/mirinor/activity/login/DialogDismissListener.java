@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mirinor.MyApplication;
 
-import h.g0.a.z.l.SingleButtonDialog;
-import h.v.n.LoginStateEvent;
+import app.base.core.widget.dialog.SingleButtonDialog;
+import app.module.event.RegistCloseEvent;
 
 /**
- * Closes the dialog, posts a LoginStateEvent on the app bus, then finishes the registration
+ * Closes the dialog, posts a RegistCloseEvent on the app bus, then finishes the registration
  * screen.
  */
 public class DialogDismissListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        MyApplication.getBus().post(new LoginStateEvent());
+        MyApplication.getBus().post(new RegistCloseEvent());
         this.owner.activity.finish();
     }
 }

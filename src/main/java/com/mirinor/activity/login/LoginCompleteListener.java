@@ -8,7 +8,7 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 import app.common.LoginHelper;
 
 /**
- * Finishes third-party registration after LoginHelper.syncSession. Success and failure run the
+ * Finishes third-party registration after LoginHelper.logout. Success and failure run the
  * same steps that RegisterCallback.onSuc runs without a session: save login info, persist the
  * user, fetch the IM account and open avatar upload. Keep all three copies in step.
  */
@@ -24,7 +24,7 @@ public class LoginCompleteListener implements LoginHelper.LogoutCallback {
     @Override
     public void onFailure(String str) {
         LoginHelper.saveLoginInfo(this.userData, this.owner.thirdLoginType, this.owner.openId, this.owner.unionId);
-        LoginHelper.persistUser(this.userData);
+        LoginHelper.saveUserInfo(this.userData);
         LoginActivity.getImAccount(false, this.userData.getUser_id());
         Intent intent = new Intent(ThirdLoginFillUserInfoActivity.getLogoutFailureContext(this.owner.activity), RegistUploadAvatarActivity.class);
         intent.putExtra("THIRD_AVATER", this.owner.userIcon);
@@ -36,7 +36,7 @@ public class LoginCompleteListener implements LoginHelper.LogoutCallback {
     @Override
     public void onSuccess() {
         LoginHelper.saveLoginInfo(this.userData, this.owner.thirdLoginType, this.owner.openId, this.owner.unionId);
-        LoginHelper.persistUser(this.userData);
+        LoginHelper.saveUserInfo(this.userData);
         LoginActivity.getImAccount(false, this.userData.getUser_id());
         Intent intent = new Intent(ThirdLoginFillUserInfoActivity.getLogoutSuccessContext(this.owner.activity), RegistUploadAvatarActivity.class);
         intent.putExtra("THIRD_AVATER", this.owner.userIcon);

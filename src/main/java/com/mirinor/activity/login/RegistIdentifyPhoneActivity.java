@@ -48,24 +48,23 @@ import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Login;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
-import base.api.FindPwdService;
-import base.callback.ApiCallback;
+import app.base.net.callback.ApiCallback;
 import base.util.ThemeHelper;
-import base.util.config.BaseSettingCallback;
-import base.util.config.LoginConfigManager;
-import base.widget.dialog.LoadingDialogFactory;
-import core.util.StringUtils;
+import app.base.core.user.config.BaseSettingListener;
+import app.base.core.user.config.LoginConfigManager;
+import app.base.core.widget.dialog.LoadingDialogFactory;
+import com.mirinor.util.StringUtils;
 import app.common.ContactValidator;
 import app.common.AgreementLauncher;
-import app.common.LoginBackgroundLoader;
+import lib.module.util.BackgroundHelper;
 import app.common.ObserverRegistry;
-import app.dialog.privacy.PrivacyDialog;
+import app.core.ui.dialog.PrivacyDialog;
 import app.network.api.UserAccountApi;
 import app.dialog.ConfirmDialog;
 import app.event.ImageCodeRefreshEvent;
-import core.http.HttpClient;
-import core.util.drawable.DrawableTintUtils;
-import v.d;
+import lib.http.HttpClient;
+import app.base.util.drawable.DrawableTintUtils;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -159,7 +158,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         try {
             Login login = ConfigProvider.getInstance(RegistIdentifyPhoneActivity.this).getConfig().getBase_setting().getLogin();
             if (login != null) {
-                loginStyle = login.getStyle();
+                loginStyle = login.getStyle() != null ? login.getStyle() : loginStyle;
                 if (loginStyle.equals("1")) {
                     setContentView(R.layout.activity_regist_nobg);
                     llPhone = findViewById(R.id.ll_phone);
@@ -191,12 +190,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         // setupViews reads the phone mode and country code from LoginConfigManager, so it waits
         // until base settings are loaded. The callback runs setupViews whether or not the fetch
         // succeeded.
-        if (LoginConfigManager.getInstance().isBaseSettingLoaded()) { // 已获取基础设置
+        if (LoginConfigManager.getInstance().hasBaseSetting()) { // 已获取基础设置
             setupViews();
         } else { // 没有获取基础设置，先获取基础设置，再初始化界面
             mLoadingView.setBackView(v -> finish(), ThemeHelper.getLoadingStyle(this));
             mLoadingView.showLoading(false);
-            LoginConfigManager.getInstance().fetchBaseSetting(new BaseSettingCallback() {
+            LoginConfigManager.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean isSuccess) {
                     mLoadingView.dismissLoadingView();
@@ -227,7 +226,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 startActivity(new Intent(this, SelectCountryActivity.class));
                 break;
             case R.id.tv_service:
-                AgreementLauncher.openServiceAgreement(mContext);
+                AgreementLauncher.openUserAgreement(mContext);
                 break;
             case R.id.tv_privacy:
                 AgreementLauncher.openPrivacyPolicy(mContext);
@@ -261,7 +260,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     submitPhone();
                 } else {
                     PrivacyDialog dialog = new PrivacyDialog(mContext);
-                    dialog.showWithAgreeCallback(new Function0<Unit>() {
+                    dialog.show(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             privacyChecked = true;
@@ -294,7 +293,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         }
         if (StringUtils.isEmpty(phoneNumber)) {
             mWarningView.showWarning(getResources().getString(R.string.input_phone));
-        } else if (!ContactValidator.isValidPhone(countryCode, phoneNumber)) {
+        } else if (!ContactValidator.isValidPhoneNumber(countryCode, phoneNumber)) {
             mWarningView.showWarning(getString(R.string.mobile_num_no_full));
         } else if (imageVerifyOpen == 1 && StringUtils.isEmpty(et_check.getText().toString())) {//如果验证码开启并未输入验证码
             mWarningView.showWarning(getResources().getString(R.string.input_image_code));
@@ -442,10 +441,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
     private void initView() {
         tv_des_privacy.setText("阅读并同意");
-        LoginBackgroundLoader.load(givBg);
+        BackgroundHelper.loadBackground(givBg);
         next.setClickable(false);
         dialog = new ConfirmDialog(mContext);
-        phoneMode = LoginConfigManager.getInstance().getPhoneMode();
+        phoneMode = LoginConfigManager.getInstance().getCountryEnabled();
         // In phone mode 1, the country selector and the national number field are shown and the
         // plain field is hidden. Both fields get a length limit taken from the configured country
         // code.
@@ -458,14 +457,14 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             rl_select_country.setVisibility(View.VISIBLE);
             rl_national_phone.setVisibility(View.VISIBLE);
 
-            tv_country.setText(LoginConfigManager.getInstance().getCountryName());
-            tv_country_code.setText(LoginConfigManager.getInstance().getCountryCode());
-            if (!StringUtils.isEmpty(LoginConfigManager.getInstance().getCountryCode())) {
+            tv_country.setText(LoginConfigManager.getInstance().getDefaultCountry());
+            tv_country_code.setText(LoginConfigManager.getInstance().getDefaultMobilePrefix());
+            if (!StringUtils.isEmpty(LoginConfigManager.getInstance().getDefaultMobilePrefix())) {
                 // The leading "+" is dropped, e.g. "+86" becomes "86", to match the form
                 // ContactValidator expects.
-                countryCode = LoginConfigManager.getInstance().getCountryCode().replace("+", "");
+                countryCode = LoginConfigManager.getInstance().getDefaultMobilePrefix().replace("+", "");
             }
-            InputFilter lengthFilter = new InputFilter.LengthFilter(ContactValidator.getPhoneLength(LoginConfigManager.getInstance().getCountryCode()));
+            InputFilter lengthFilter = new InputFilter.LengthFilter(ContactValidator.getPhoneLength(LoginConfigManager.getInstance().getDefaultMobilePrefix()));
             InputFilter[] filters = new InputFilter[]{lengthFilter};
             etPhone.setFilters(filters);
             mPhoneEditText.setFilters(filters);
@@ -491,12 +490,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             iv_isselect_privacy.setImageDrawable(DrawableTintUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
         }
 
-        // A phone number passed in the intent prefills the plain field and enables next right
-        // away.
+        // A phone number passed in the intent prefills the field shown in this phone mode and
+        // enables next right away.
         if (getIntent() != null) {
             String phone = getIntent().getStringExtra("phone");
             if (!TextUtils.isEmpty(phone)) {
-                etPhone.setText(phone);
+                (phoneMode == 1 ? mPhoneEditText : etPhone).setText(phone);
                 next.setClickable(true);
             }
         }
@@ -508,7 +507,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     private void getAllowOpenImageVerify_v5(String requestSessKey) {
         Map<String, Object> map = new HashMap<>();
         map.put("sessKey", requestSessKey);
-        HttpClient.getInstance().create(UserAccountApi.class).getImageVerifyCode(map).l(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        HttpClient.getInstance().create(UserAccountApi.class).getImageVerifyCode(map).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onSuc(BaseEntity<ImgVerifyCodeEntity> data) {
                 try {
@@ -540,7 +539,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int id) {
                 try {
                     if (mLoadingView != null) {
                         mLoadingView.showFailed(false, id);
@@ -590,7 +589,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         map.put("sessKey", sessKey);
         // The request carries the phone with its prefix, the typed image code, type 0 and the
         // current session key.
-        HttpClient.getInstance().create(UserAccountApi.class).sendRegisterSmsCode(map).l(new ApiCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().create(UserAccountApi.class).sendVerifyCode(map).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> data) {
                 try {
@@ -656,7 +655,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d<BaseEntity<String>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int id) {
 
             }
 
@@ -736,7 +735,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
 
     public void getTip(Context context) {
-        HttpClient.getInstance().create(FindPwdService.class).getFindPwdInfo().l(new ApiCallback<BaseEntity<FindPwdEntity>>() {
+        HttpClient.getInstance().create(UserAccountApi.class).getInitLogin().enqueue(new ApiCallback<BaseEntity<FindPwdEntity>>() {
             @Override
             public void onSuc(BaseEntity<FindPwdEntity> data) {
                 // The tip is HTML. Newlines become <br /> so line breaks survive Html.fromHtml.
@@ -754,7 +753,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d<BaseEntity<FindPwdEntity>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<FindPwdEntity>> call, Throwable t, int id) {
 
             }
 

@@ -31,21 +31,21 @@ import com.mirinor.entity.login.v5_0.ImgVerifyCodeEntity;
 import com.mirinor.wedgit.Button.VariableStateButton;
 import com.mirinor.wedgit.WarningView;
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.wedgit.LoadingView;
+import com.mirinor.wedgit.LoadingView;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import app.base.core.net.ApiCallback;
-import app.base.core.device.DeviceFingerprintUtil;
+import app.base.net.callback.ApiCallback;
+import lib.base.kit.device.BlackBoxHelper;
 import app.base.core.user.UserStore;
 import app.base.core.user.config.LoginConfigManager;
-import app.base.core.user.config.LoginConfigCallback;
+import app.base.core.user.config.BaseSettingListener;
 import app.base.core.widget.dialog.LoadingDialogFactory;
 import app.base.core.widget.dialog.SingleButtonDialog;
-import app.toolkit.account.session.SessionManager;
-import app.toolkit.http.HttpClient;
-import app.toolkit.text.StringUtils;
+import common.data.db.session.SessionManager;
+import lib.http.HttpClient;
+import com.mirinor.util.StringUtils;
 import app.debug.action.DebugAction;
-import app.module.dialog.privacy.PrivacyDialog;
+import app.core.ui.dialog.PrivacyDialog;
 import app.module.event.RegistCloseEvent;
 import app.common.AgreementLauncher;
 import app.common.LoginHelper;
@@ -126,7 +126,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             initPage();
         }else{
             mLoadingView.showLoadingView(true);
-            LoginConfigManager.getInstance().requestBaseSetting(new LoginConfigCallback() {
+            LoginConfigManager.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean success) {
                     mLoadingView.dismissLoadingView();
@@ -163,7 +163,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 return null;
             }
         });
-        registMode = LoginConfigManager.getInstance().getRegistMode();
+        registMode = LoginConfigManager.getInstance().getRegisterType();
         // Mode 1 hides both the image-code row and the terms. Every other mode shows them and
         // fetches a captcha, whose callbacks dismiss the loading view shown here.
         if (registMode == 1) {
@@ -273,7 +273,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 AgreementLauncher.openPrivacyPolicy(mContext);
                 break;
             case R.id.tv_service:
-                AgreementLauncher.openServiceAgreement(mContext);
+                AgreementLauncher.openUserAgreement(mContext);
                 break;
             case R.id.btn_next:
                 attemptRegist();
@@ -344,7 +344,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 // consent. Confirming it ticks the box and re-runs this method, which now goes on
                 // to doRegist.
                 if(needPrivacy && !privacySelected){
-                    new PrivacyDialog(mContext).showDialog(new Function0<Unit>() {
+                    new PrivacyDialog(mContext).show(new Function0<Unit>() {
                         @Override
 
                         public Unit invoke() {
@@ -371,7 +371,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
     private void doRegist() {
         // The image code is sent untrimmed and may be empty when the captcha row is hidden.
         String code = et_check.getText().toString();
-        String blackBox = DeviceFingerprintUtil.getBlackBox(getApplicationContext());
+        String blackBox = BlackBoxHelper.getBlackBox(getApplicationContext());
         progressDialog.show();
         setViewEnableStatus(false);
         Map<String, Object> param = new HashMap<>();
@@ -390,9 +390,9 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         param.put("code", code);
         param.put("black_box", blackBox);
         param.put("encode", 1); // base64的版本
-        HttpClient.getInstance().create(UserAccountApi.class).register(param).l(new ApiCallback<BaseEntity<UserDataEntity>>() {
+        HttpClient.getInstance().create(UserAccountApi.class).register(param).enqueue(new ApiCallback<BaseEntity<UserDataEntity>>() {
             @Override
-            public void onFail(v.d<BaseEntity<UserDataEntity>> call, Throwable throwable, int errorCode) {
+            public void onFail(retrofit2.Call<BaseEntity<UserDataEntity>> call, Throwable throwable, int errorCode) {
                 try {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
@@ -410,7 +410,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 // back to fetch a new one. The inputs are not re-enabled on this path.
                 if (errorCode == 10004) {
                     final SingleButtonDialog dialog = new SingleButtonDialog(mContext);
-                    dialog.showInfo("", "验证码已失效，请返回重新获取", "返回去获取");
+                    dialog.setContent("", "验证码已失效，请返回重新获取", "返回去获取");
                     dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -442,7 +442,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     }
                     final UserDataEntity userDataEntity = model.getData();
                     //用户信息存在本地
-                    UserStore.saveLoginUser(mContext, userDataEntity, "phone");
+                    UserStore.saveUser(mContext, userDataEntity, "phone");
                     // If a session is already logged in, it is logged out first. The new account
                     // is applied whether that logout succeeds or fails, so both callbacks repeat
                     // the same steps.
@@ -455,7 +455,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             @Override
                             public void onSuccess() {
                                 LoginHelper.saveAccount(userDataEntity, password);
-                                LoginHelper.onLoginSuccess(userDataEntity);
+                                LoginHelper.saveUserInfo(userDataEntity);
                                 LoginActivity.getImAccount(false, userDataEntity.getUser_id());
                                 Intent intent = new Intent(mContext, RegistUploadAvatarActivity.class);
                                 intent.putExtra("regist_key_gender", gender);
@@ -466,7 +466,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             @Override
                             public void onFailure(String code) {
                                 LoginHelper.saveAccount(userDataEntity, password);
-                                LoginHelper.onLoginSuccess(userDataEntity);
+                                LoginHelper.saveUserInfo(userDataEntity);
                                 LoginActivity.getImAccount(false, userDataEntity.getUser_id());
                                 Intent intent = new Intent(mContext, RegistUploadAvatarActivity.class);
                                 intent.putExtra("regist_key_gender", gender);
@@ -478,7 +478,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                         // The account is saved, marked as logged in and its IM account fetched
                         // before the avatar step opens. The gender code goes along to that screen.
                         LoginHelper.saveAccount(userDataEntity, password);
-                        LoginHelper.onLoginSuccess(userDataEntity);
+                        LoginHelper.saveUserInfo(userDataEntity);
                         LoginActivity.getImAccount(false, userDataEntity.getUser_id());
                         Intent intent = new Intent(mContext, RegistUploadAvatarActivity.class);
                         intent.putExtra("regist_key_gender", gender);
@@ -501,9 +501,9 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
     private void getAllowOpenImageVerify_v5(String requestSessKey) {
         Map<String, Object> param = new HashMap<>();
         param.put("sessKey", requestSessKey);
-        HttpClient.getInstance().create(UserAccountApi.class).getImageVerifyCode(param).l(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        HttpClient.getInstance().create(UserAccountApi.class).getImageVerifyCode(param).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
-            public void onFail(v.d<BaseEntity<ImgVerifyCodeEntity>> call, Throwable throwable, int errorCode) {
+            public void onFail(retrofit2.Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable throwable, int errorCode) {
                 try {
                     if (mLoadingView != null) {
                         mLoadingView.showFailed(errorCode);
@@ -617,6 +617,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         mPasswordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                RegistUserInfoActivity.this.onFocusChange(v, hasFocus);
                 if (hasFocus) {
                     v_password_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
                 } else {

@@ -6,13 +6,13 @@ import com.mirinor.activity.LoginActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import h.g0.a.s.ApiCallback;
-import h.g0.a.x.UserStore;
-import h.g0.a.z.l.SingleButtonDialog;
-import h.k0.c.j.SessionManager;
+import app.base.net.callback.ApiCallback;
+import app.base.core.user.UserStore;
+import app.base.core.widget.dialog.SingleButtonDialog;
+import common.data.db.session.SessionManager;
 import app.common.LoginHelper;
 
-import v.d;
+import retrofit2.Call;
 
 /**
  * Handles the reply to userInfoReg. It keeps the identity values needed to open the avatar step
@@ -37,7 +37,7 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
     }
 
     @Override
-    public void onFail(d<BaseEntity<UserDataEntity>> call, Throwable t, int i) {
+    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int i) {
         // Re-enables the form for another try. The progress dialog is dismissed only if it exists
         // and is showing.
         this.activity.setViewEnableStatus(true);
@@ -71,12 +71,12 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
             UserStore.saveUser(ThirdLoginFillUserInfoActivity.getSaveUserContext(this.activity), data, str);
             // When a session is already active, the steps below run instead from
             // LoginCompleteListener after the session sync, whichever way the sync ends.
-            if (SessionManager.getInstance().isLoggedIn()) {
-                LoginHelper.syncSession(new LoginCompleteListener(this, data));
+            if (SessionManager.getInstance().isLogin()) {
+                LoginHelper.logout(new LoginCompleteListener(this, data));
                 return;
             }
             LoginHelper.saveLoginInfo(data, this.thirdLoginType, this.openId, this.unionId);
-            LoginHelper.persistUser(data);
+            LoginHelper.saveUserInfo(data);
             LoginActivity.getImAccount(false, data.getUser_id());
             Intent intent = new Intent(ThirdLoginFillUserInfoActivity.getAvatarContext(this.activity), RegistUploadAvatarActivity.class);
             intent.putExtra("THIRD_AVATER", this.userIcon);
@@ -97,6 +97,6 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
         }
         SingleButtonDialog singleButtonDialog = new SingleButtonDialog(ThirdLoginFillUserInfoActivity.getDialogContext(this.activity));
         singleButtonDialog.setContent("", "验证码已失效，请返回重新获取", "返回去获取");
-        singleButtonDialog.getButton().setOnClickListener(new DialogDismissListener(this, singleButtonDialog));
+        singleButtonDialog.getConfirmButton().setOnClickListener(new DialogDismissListener(this, singleButtonDialog));
     }
 }

@@ -38,30 +38,29 @@ import com.mirinor.wedgit.WarningView;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 
-import lib.platform.base.api.TipApi;
-import lib.platform.base.callback.ApiCallback;
-import lib.platform.base.util.config.BaseSettingListener;
-import lib.platform.base.util.config.LoginConfigManager;
-import lib.platform.base.widget.dialog.LoadingDialogFactory;
-import lib.common.http.HttpClient;
-import lib.common.utils.Logger;
-import lib.common.utils.ResourceHelper;
-import lib.common.utils.StringUtils;
-import lib.common.utils.storage.SpUtils;
+import app.base.net.callback.ApiCallback;
+import app.base.core.user.config.BaseSettingListener;
+import app.base.core.user.config.LoginConfigManager;
+import app.base.core.widget.dialog.LoadingDialogFactory;
+import lib.http.HttpClient;
+import lib.common.util.Logger;
+import lib.common.util.ResourceHelper;
+import com.mirinor.util.StringUtils;
+import lib.common.util.prefs.PrefsManager;
 import app.common.ContactValidator;
 import app.common.AgreementLauncher;
 import app.common.ObserverRegistry;
-import lib.app.widget.TipDialog;
-import lib.app.widget.privacy.PrivacyDialog;
+import app.base.core.widget.dialog.SingleButtonDialog;
+import app.core.ui.dialog.PrivacyDialog;
 import app.network.api.UserAccountApi;
-import lib.app.event.AccountRefreshEvent;
+import app.event.ImageCodeRefreshEvent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import v.d;
+import retrofit2.Call;
 
 /**
  * Screen where a third-party login is tied to a phone number. It collects the number, an optional
@@ -114,7 +113,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     @BindView(R.id.rl_check)
     public RelativeLayout rl_check;
 
-    private TipDialog tipDialog;
+    private SingleButtonDialog tipDialog;
     private ProgressDialog sendingDialog;
     private ProgressDialog requestDialog;
 
@@ -182,7 +181,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 if (StringUtils.isEmpty(tip)) {
                     tip = "该手机已被注册";
                 }
-                activity.tipDialog.showInfo(tip, "确定");
+                activity.tipDialog.setContent("", tip, "确定");
                 activity.tipDialog.getConfirmButton().setOnClickListener(new DialogDismissListener(this));
                 // When the request carried an image captcha, a new one is fetched at once. A
                 // second fetch follows when the dialog is confirmed.
@@ -201,7 +200,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onFail(d<BaseEntity<String>> call, Throwable e, int errno) {
+        public void onFail(Call<BaseEntity<String>> call, Throwable e, int errno) {
         }
 
         @Override
@@ -286,11 +285,11 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // Verification starts only once the login settings are present, because initInputHints and
         // the phone format read the country switch from them. The callback proceeds even when the
         // fetch failed.
-        if (LoginConfigManager.getInstance().isSettingLoaded()) {
+        if (LoginConfigManager.getInstance().hasBaseSetting()) {
             startVerification();
         } else {
             mLoadingView.showLoadingView(true);
-            LoginConfigManager.getInstance().fetchBaseSetting(new BaseSettingListener() {
+            LoginConfigManager.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean isSuccess) {
                     mLoadingView.dismissLoadingView();
@@ -330,7 +329,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     @Override
-    @OnClick({R.id.rl_finish, R.id.btn_next, R.id.tv_country_name, R.id.tv_get_message, R.id.tv_service, R.id.tv_privacy, R.id.iv_select_privacy_login})
+    @OnClick({R.id.rl_finish, R.id.btn_next, R.id.tv_bind_account, R.id.tv_country_name, R.id.tv_get_message, R.id.tv_service, R.id.tv_privacy, R.id.iv_select_privacy_login})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_select_privacy_login:
@@ -382,7 +381,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 validateAndBindPhone();
                 break;
             case R.id.tv_service:
-                AgreementLauncher.openServiceAgreement(mContext);
+                AgreementLauncher.openUserAgreement(mContext);
                 break;
             case R.id.tv_privacy:
                 AgreementLauncher.openPrivacyPolicy(mContext);
@@ -483,7 +482,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFail(d<BaseEntity<ImgVerifyCodeEntity>> call, Throwable e, int errno) {
+            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable e, int errno) {
                 try {
                     // On network failure, the loading view offers a retry that repeats this fetch.
                     if (mLoadingView != null) {
@@ -516,14 +515,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     /**
      * After an account refresh, the captcha is fetched again and both code inputs are emptied.
      */
-    public void onEvent(AccountRefreshEvent event) {
+    public void onEvent(ImageCodeRefreshEvent event) {
         getAllowOpenImageVerify_v5(sessKey);
         etCheck.setText("");
         etChecksms.setText("");
     }
 
     public void getTip(final Context context) {
-        HttpClient.getInstance().create(TipApi.class).getLoginTip().enqueue(new ApiCallback<BaseEntity<FindPwdEntity>>() {
+        HttpClient.getInstance().create(UserAccountApi.class).getInitLogin().enqueue(new ApiCallback<BaseEntity<FindPwdEntity>>() {
             @Override
             public void onSuc(BaseEntity<FindPwdEntity> result) {
                 // A non-empty tip is rendered as HTML with tappable links. An empty one hides the
@@ -539,7 +538,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFail(d<BaseEntity<FindPwdEntity>> call, Throwable e, int errno) {
+            public void onFail(Call<BaseEntity<FindPwdEntity>> call, Throwable e, int errno) {
 
             }
 
@@ -558,7 +557,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
     private void initView() {
         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
-        tipDialog = new TipDialog(mContext);
+        tipDialog = new SingleButtonDialog(mContext);
         btnNext.setClickable(false);
         rl_check.setVisibility(View.GONE);
 
@@ -709,15 +708,15 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     private void initCountryView() {
-        if (LoginConfigManager.getInstance().getCountrySwitch() == 1) {
+        if (LoginConfigManager.getInstance().getCountryEnabled() == 1) {
             rlCountry.setVisibility(View.VISIBLE);
             countryDivider.setVisibility(View.VISIBLE);
-            tvCountryName.setText(LoginConfigManager.getInstance().getDefaultCountryName());
-            tvPhone.setText(LoginConfigManager.getInstance().getDefaultPhonePrefix());
+            tvCountryName.setText(LoginConfigManager.getInstance().getDefaultCountry());
+            tvPhone.setText(LoginConfigManager.getInstance().getDefaultMobilePrefix());
             tvCountryName.setOnClickListener(this);
             // The phone field's maximum length follows the default prefix. Without the country
             // switch, the CHINA_CODE length applies.
-            InputFilter[] filters = {new InputFilter.LengthFilter(ContactValidator.getPhoneLength(LoginConfigManager.getInstance().getDefaultPhonePrefix()))};
+            InputFilter[] filters = {new InputFilter.LengthFilter(ContactValidator.getPhoneLength(LoginConfigManager.getInstance().getDefaultMobilePrefix()))};
             etPhone.setFilters(filters);
         } else {
             rlCountry.setVisibility(View.GONE);
@@ -759,7 +758,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // With the country switch on, the number is sent as prefix, one space, then the digits.
         // For example, prefix "+86" and input "13800138000" give "+86 13800138000". Otherwise only
         // the digits are sent.
-        String phoneNumber = LoginConfigManager.getInstance().getCountrySwitch() == 1 ? tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim() : etPhone.getText().toString().trim();
+        String phoneNumber = LoginConfigManager.getInstance().getCountryEnabled() == 1 ? tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim() : etPhone.getText().toString().trim();
         String textSms = etChecksms.getText().toString();
         sendingDialog.show();
         requestSmsCode(phoneNumber, textSms, true); // withoutCaptcha = true
@@ -767,7 +766,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     private void requestSmsWithCaptcha() {
-        String phoneNumber = LoginConfigManager.getInstance().getCountrySwitch() == 1 ? tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim() : etPhone.getText().toString().trim();
+        String phoneNumber = LoginConfigManager.getInstance().getCountryEnabled() == 1 ? tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim() : etPhone.getText().toString().trim();
         String captcha = etCheck.getText().toString();
         if (StringUtils.isEmpty(captcha)) {
             warningView.showWarning("请先填写图片验证码");
@@ -788,13 +787,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // The key sent here is the one stored by the latest captcha fetch.
         maps.put("sessKey", sessKey);
         HttpClient.getInstance().create(UserAccountApi.class)
-                .sendSmsCode(maps)
+                .sendVerifyCode(maps)
                 .enqueue(new SmsRequestCallback(this, withoutCaptcha));
     }
 
     private void validateAndBindPhone() {
         String phone;
-        if (LoginConfigManager.getInstance().getCountrySwitch() == 1) {
+        if (LoginConfigManager.getInstance().getCountryEnabled() == 1) {
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();
@@ -802,9 +801,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
         String code = etChecksms.getText().toString();
 
+        if (StringUtils.isEmpty(etPhone.getText().toString().trim())) {
+            warningView.showWarning("手机号不能为空！");
+            return;
+        }
+
         // With the country switch on, the number is checked against the shown prefix; otherwise it
         // is checked against CHINA_CODE. The prefix is never part of etPhone's text.
-        if (LoginConfigManager.getInstance().getCountrySwitch() == 1) {
+        if (LoginConfigManager.getInstance().getCountryEnabled() == 1) {
             if (!ContactValidator.isValidPhoneNumber(tvPhone.getText().toString().trim(), etPhone.getText().toString())) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
@@ -817,11 +821,6 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
         }
 
-        if (StringUtils.isEmpty(phone)) {
-            warningView.showWarning("手机号不能为空！");
-            return;
-        }
-
         if (StringUtils.isEmpty(code)) {
             warningView.showWarning("验证码不能为空！");
             return;
@@ -830,7 +829,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // checkbox.
         if (!privacyAgreed) {
             PrivacyDialog privacyDialog = new PrivacyDialog(mContext);
-            privacyDialog.showAgreement(new Function0<Unit>() {
+            privacyDialog.show(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     privacyAgreed = true;
@@ -848,7 +847,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
 
     private void initInputHints() {
-        boolean isAllowChinaPhone = LoginConfigManager.getInstance().getCountrySwitch() == 1;
+        boolean isAllowChinaPhone = LoginConfigManager.getInstance().getCountryEnabled() == 1;
         if (!isAllowChinaPhone) {
             tvPhone.setText(getString(R.string.verify_phone));
         }
@@ -862,13 +861,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         Map<String, Object> maps = new HashMap<>();
         maps.put("phone", phone);
         maps.put("verifyCode", code);
-        HttpClient.getInstance().create(UserAccountApi.class).bindPhone(maps).enqueue(new ApiCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().create(UserAccountApi.class).checkVerifyCode(maps).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> result) {
                 if (result.getRet() == 0) {
                     // The login flag is written before the fill-info screen opens. This screen is
                     // not finished and stays in the back stack.
-                    SpUtils.getInstance().putBoolean("is_logined", true);
+                    PrefsManager.getInstance().putBoolean("is_logined", true);
                     Intent intent = new Intent(mContext, ThirdLoginFillUserInfoActivity.class);
                     intent.putExtra("comeType", "phone");
                     intent.putExtra("phone", phone);
@@ -884,7 +883,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFail(d<BaseEntity<String>> call, Throwable e, int errno) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable e, int errno) {
 
             }
 

@@ -24,13 +24,13 @@ import com.mirinor.base.BaseActivity;
 import com.mirinor.wedgit.Button.VariableStateButton;
 import com.mirinor.wedgit.ClearableEditText;
 
-import h.g0.a.w.DeviceFingerprint;
-import h.g0.a.z.l.LoadingDialogFactory;
-import h.k0.h.HttpClient;
-import h.k0.i.StringUtils;
+import lib.base.kit.device.BlackBoxHelper;
+import app.base.core.widget.dialog.LoadingDialogFactory;
+import lib.http.HttpClient;
+import com.mirinor.util.StringUtils;
 import app.common.AgreementLauncher;
 import app.common.ObserverRegistry;
-import h.v.e0.x0.PrivacyDialog;
+import app.core.ui.dialog.PrivacyDialog;
 import app.network.api.UserAccountApi;
 
 import java.util.HashMap;
@@ -108,13 +108,13 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         map.put("black_box", blackBox);
         // This is the name handed over by the third-party login, not the edited username.
         map.put("nickname", nickname);
-        HttpClient.getInstance().create(UserAccountApi.class).userInfoReg(map)
-                .l(new RegisterCallback(this, thirdPartyType, openId, unionId, userIcon, selectedGender));
+        HttpClient.getInstance().create(UserAccountApi.class).register(map)
+                .enqueue(new RegisterCallback(this, thirdPartyType, openId, unionId, userIcon, selectedGender));
     }
 
     /**
-     * Each gender can be picked from its icon or its label. The text watcher is empty, so typing
-     * does not refresh the next button.
+     * Each gender can be picked from its icon or its label. Typing a name refreshes the next
+     * button.
      */
     private void initListener() {
         mUsernameEditText.setOnFocusChangeListener(this);
@@ -157,6 +157,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         mUsernameEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
+                updateNextButtonState();
             }
 
             @Override
@@ -256,12 +257,14 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         if (StringUtils.isEmpty(obj)) {
             // Toast duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(mContext, getResources().getString(R.string.input_username), 0).show();
+            setViewEnableStatus(true);
         } else if (!isFemaleSelected && !isMaleSelected && !isSecretSelected) {
             Toast.makeText(mContext, getString(R.string.warn_regist_select_gender), 0).show();
+            setViewEnableStatus(true);
         } else {
             String string = getIntent().getExtras().getString("phone");
             // The device fingerprint is sent as black_box.
-            String blackBox = DeviceFingerprint.getBlackBox(getApplicationContext());
+            String blackBox = BlackBoxHelper.getBlackBox(getApplicationContext());
             String stringExtra = getIntent().getStringExtra("third_login_type");
             String stringExtra2 = getIntent().getStringExtra("third_login_open_id");
             String stringExtra3 = getIntent().getStringExtra("third_login_unionId");
@@ -392,7 +395,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                 mContext.startActivity(intent);
                 return;
             case R.id.tv_service:
-                AgreementLauncher.openAgreement(mContext);
+                AgreementLauncher.openUserAgreement(mContext);
                 return;
             default:
                 return;

@@ -60,4 +60,15 @@ public class FindPwdEntity {
     public void setAccount_hint_type(int account_hint_type) {
         this.account_hint_type = account_hint_type;
     }
+
+    /** A notice shown under the registration and binding forms (HTML), if any. */
+    private String login_tip;
+
+    public String getLogin_tip() {
+        return login_tip;
+    }
+
+    public void setLogin_tip(String login_tip) {
+        this.login_tip = login_tip;
+    }
 }
