@@ -420,9 +420,10 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                         }
                     });
                 } else {
-                    // For any other non-success code, a new captcha is requested under the current
-                    // sessKey, the old code is cleared and the inputs are unlocked for another
-                    // try.
+                    // For any other non-success code, the server's text is shown, a new captcha is
+                    // requested under the current sessKey, the old code is cleared and the inputs
+                    // are unlocked for another try.
+                    mWarningView.showWarning(model.getText());
                     getAllowOpenImageVerify_v5(sessKey);
                     et_check.setText("");
                     setViewEnableStatus(true);

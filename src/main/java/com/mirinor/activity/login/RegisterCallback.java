@@ -1,6 +1,7 @@
 package com.mirinor.activity.login;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.mirinor.activity.LoginActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -90,8 +91,9 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
     public void onOtherRet(BaseEntity<UserDataEntity> baseEntity, int i) {
         ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity).dismiss();
         // For 10004 the form stays disabled and a dialog is built whose button closes this screen.
-        // Any other code re-enables input.
+        // Any other code shows the server's text and re-enables input.
         if (i != 10004) {
+            Toast.makeText(this.activity, baseEntity.getText(), Toast.LENGTH_SHORT).show();
             this.activity.setViewEnableStatus(true);
             return;
         }
