@@ -119,4 +119,10 @@ public class LoginHelper {
     public static void saveUserLoginEntity(UserDataEntity user) {
         dao().insert(entityOf(user));
     }
+
+    /** Saves the account after a third-party login, with its platform as the way it logged in. */
+    public static void saveLoginInfo(UserDataEntity user, String type, String openId, String unionId) {
+        saveLoginInfo(user, null);
+        saveLoginType(type, user.getUser_id());
+    }
 }

@@ -70,4 +70,15 @@ public class FindPwdEntity {
     public void setTitle_hint_type(int title_hint_type) {
         this.title_hint_type = title_hint_type;
     }
+
+    /** A notice shown under the registration and binding forms (HTML), if any. */
+    private String login_tip;
+
+    public String getLogin_tip() {
+        return login_tip;
+    }
+
+    public void setLogin_tip(String login_tip) {
+        this.login_tip = login_tip;
+    }
 }
