@@ -836,7 +836,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
         if(!(shakeBeanList != null && shakeBeanList.size() > 0)){
             return;
         }
-        if(shakeBeanList != null && shakeBeanList.size() > 0){
+        if(shakeBeanList.get(tvcurrentOldPosition).getSubList() != null && shakeBeanList.get(tvcurrentOldPosition).getSubList().size() > 0){
             currentChannel = ((ShakeChannelBean) shakeBeanList.get(tvcurrentOldPosition).getSubList().get(bccurrentOldPosition)).getName();
             if(!TextUtils.isEmpty(currentChannel))
                 current_channel_text.setText(currentChannel);
@@ -847,7 +847,12 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
             bccurrentPosition = bccurrentOldPosition;
             adapter.notifyDataSetChanged();
         }else{
+            // A group without channels, as the left list picks it: its name, no channel.
+            current_channel_text.setText(shakeBeanList.get(tvcurrentOldPosition).getName());
             currentId = "";
+            tvcurrentPosition = tvcurrentOldPosition;
+            adapter.notifyDataSetChanged();
+            mBCList.setAdapter(adapter1 = new BCListAdapter());
         }
 
         if(shakeBeanList.get(tvcurrentOldPosition).getSubList() != null && shakeBeanList.get(tvcurrentOldPosition).getSubList().size() > 0){

@@ -122,6 +122,7 @@ public class ShakeCoinsFragmentTest {
 
     @Test
     public void aConfirmedChannelShowsItsCostAndCancelGoesBackToIt() {
+        routes.addGroup("3", "其他");
         open();
         awaitLater(() -> text(R.id.myscore_used).equals("每次摇需消耗10积分"));
         ListView groups = activity.findViewById(R.id.tv_list);
@@ -140,6 +141,15 @@ public class ShakeCoinsFragmentTest {
         assertEquals("交通广播", text(R.id.current_channel_text));
         assertEquals(1, channels.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.shake_channel_layout).getVisibility());
+
+        // a group without channels, confirmed, is what cancel goes back to
+        pick(groups, 2);
+        activity.findViewById(R.id.bc_name).performClick();
+        pick(groups, 0);
+        pick(channels, 1);
+        activity.findViewById(R.id.tv_name).performClick();
+        assertEquals("其他", text(R.id.current_channel_text));
+        assertEquals(0, channels.getAdapter().getCount());
     }
 
     @Test
