@@ -19,6 +19,7 @@ import com.mirinor.ServerRule;
 import com.mirinor.activity.LoginActivity;
 import com.mirinor.activity.login.LoginSmsActivity;
 import com.mirinor.activity.login.ThirdLoginBindPhoneActivity;
+import com.mirinor.activity.login.ThirdLoginFillUserInfoActivity;
 import com.mirinor.activity.login.ForgetPasswordActivity;
 import com.mirinor.activity.login.RegistIdentifyPhoneActivity;
 import com.mirinor.base.retrofit.HostManager;
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.base.core.user.config.LoginConfigManager;
 import app.common.LoginHelper;
 import common.app.event.AccountDeleteEvent;
 import common.app.event.AccountSwitchEvent;
@@ -79,6 +81,7 @@ public class LoginFragmentTest {
         SessionManager.getInstance().clear();
         controller.destroy();
         login().setStyle("2");
+        LoginConfigManager.getInstance().reset();
     }
 
     private static Login login() {
@@ -258,6 +261,21 @@ public class LoginFragmentTest {
         settle(activity::isFinishing);
         assertEquals(alice.user_id, SessionManager.getInstance().getUid());
         assertTrue(events.get(0) instanceof AccountSwitchEvent);
+    }
+
+    @Test
+    public void withoutPhoneBindingANewThirdPartyUserFillsInTheUserInfo() {
+        rule.server.users.loginSettings.put("third_bind_type", 0);
+        LoginConfigManager.getInstance().reset();
+        open();
+        click(R.id.iv_select_privacy_login);
+        click(R.id.btn_weibo);
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent fill = nextStarted();
+        assertEquals(ThirdLoginFillUserInfoActivity.class.getName(), fill.getComponent().getClassName());
+        assertEquals("phone", fill.getStringExtra("comeType"));
+        assertEquals("sinaweibo", fill.getStringExtra("third_login_type"));
+        assertEquals("微博用户", fill.getStringExtra("third_login_username"));
     }
 
     @Test

@@ -16,7 +16,7 @@ import app.common.LoginHelper;
 import retrofit2.Call;
 
 /**
- * Handles the reply to userInfoReg. It keeps the identity values needed to open the avatar step
+ * Handles the reply to user/register. It keeps the identity values needed to open the avatar step
  * after a successful registration.
  */
 public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
@@ -90,7 +90,7 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
     @Override
     public void onOtherRet(BaseEntity<UserDataEntity> baseEntity, int i) {
         ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity).dismiss();
-        // For 10004 the form stays disabled and a dialog is built whose button closes this screen.
+        // For 10004 the form stays disabled and a dialog is shown whose button closes this screen.
         // Any other code shows the server's text and re-enables input.
         if (i != 10004) {
             Toast.makeText(this.activity, baseEntity.getText(), Toast.LENGTH_SHORT).show();
