@@ -176,6 +176,11 @@ public class EditPicActivityTest {
         click(R.id.tv_original);
         click(R.id.iv_club_finish);
         assertEquals(400, view.getResultBitmap().getWidth());
+
+        click(R.id.tv_club);
+        drag(view, 0, 0, 1, 0.01f); // only over the margin above the picture
+        click(R.id.iv_club_finish);
+        assertEquals(320, view.getResultBitmap().getHeight());
     }
 
     @Test

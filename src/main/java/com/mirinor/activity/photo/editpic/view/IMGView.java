@@ -234,7 +234,9 @@ public class IMGView extends View {
             } else {
                 clipFrame.set(Math.min(touchStart[0], point[0]), Math.min(touchStart[1], point[1]),
                         Math.max(touchStart[0], point[0]), Math.max(touchStart[1], point[1]));
-                clipFrame.intersect(0, 0, image.getWidth(), image.getHeight());
+                if (!clipFrame.intersect(0, 0, image.getWidth(), image.getHeight())) {
+                    clipFrame.setEmpty();
+                }
             }
         } else if (action == MotionEvent.ACTION_DOWN) {
             Path path = new Path();
