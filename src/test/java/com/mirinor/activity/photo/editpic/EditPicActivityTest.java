@@ -104,6 +104,10 @@ public class EditPicActivityTest {
     @Test
     public void doodleInTheChosenColourIsSavedAndHandedOn() throws IOException {
         IMGView view = open();
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        assertColor(Color.RED, shown.getPixel(view.getWidth() / 4, view.getHeight() / 2));
+        assertColor(Color.BLUE, shown.getPixel(view.getWidth() * 3 / 4, view.getHeight() / 2));
         click(R.id.tuya);
         ((RadioButton) ((ViewGroup) activity.findViewById(R.id.color_group)).getChildAt(3)).setChecked(true);
         drag(view, 0.05f, 0.5f, 0.95f, 0.5f);
@@ -153,6 +157,8 @@ public class EditPicActivityTest {
         assertEquals(IMGMode.NONE, view.getMode());
         assertEquals(View.GONE, visibility(R.id.rl_clip));
         assertEquals(View.VISIBLE, visibility(R.id.ll_bottom));
+        click(R.id.iv_finish_activty);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
