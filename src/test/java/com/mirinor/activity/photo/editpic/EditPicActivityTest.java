@@ -142,6 +142,9 @@ public class EditPicActivityTest {
         assertTrue(shows(R.id.iv_msk_back, R.mipmap.msk_back_enable));
         int blurred = view.getResultBitmap().getPixel(200, 160);
         assertTrue(Integer.toHexString(blurred), Color.red(blurred) > 60 && Color.blue(blurred) > 60);
+        drag(view, 0.1f, 0.8f, 0.9f, 0.8f);
+        click(R.id.tv_msk_back);
+        assertEquals(blurred, view.getResultBitmap().getPixel(200, 160));
 
         click(R.id.btn_undo);
         assertTrue(shows(R.id.iv_msk_back, R.mipmap.msk_back));
