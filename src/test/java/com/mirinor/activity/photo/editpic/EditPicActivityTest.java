@@ -104,6 +104,10 @@ public class EditPicActivityTest {
     @Test
     public void doodleInTheChosenColourIsSavedAndHandedOn() throws IOException {
         IMGView view = open();
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        assertColor(Color.RED, shown.getPixel(view.getWidth() / 4, view.getHeight() / 2));
+        assertColor(Color.BLUE, shown.getPixel(view.getWidth() * 3 / 4, view.getHeight() / 2));
         click(R.id.tuya);
         ((RadioButton) ((ViewGroup) activity.findViewById(R.id.color_group)).getChildAt(3)).setChecked(true);
         drag(view, 0.05f, 0.5f, 0.95f, 0.5f);
@@ -138,6 +142,9 @@ public class EditPicActivityTest {
         assertTrue(shows(R.id.iv_msk_back, R.mipmap.msk_back_enable));
         int blurred = view.getResultBitmap().getPixel(200, 160);
         assertTrue(Integer.toHexString(blurred), Color.red(blurred) > 60 && Color.blue(blurred) > 60);
+        drag(view, 0.1f, 0.8f, 0.9f, 0.8f);
+        click(R.id.tv_msk_back);
+        assertEquals(blurred, view.getResultBitmap().getPixel(200, 160));
 
         click(R.id.btn_undo);
         assertTrue(shows(R.id.iv_msk_back, R.mipmap.msk_back));
@@ -153,6 +160,8 @@ public class EditPicActivityTest {
         assertEquals(IMGMode.NONE, view.getMode());
         assertEquals(View.GONE, visibility(R.id.rl_clip));
         assertEquals(View.VISIBLE, visibility(R.id.ll_bottom));
+        click(R.id.iv_finish_activty);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -176,6 +185,11 @@ public class EditPicActivityTest {
         click(R.id.tv_original);
         click(R.id.iv_club_finish);
         assertEquals(400, view.getResultBitmap().getWidth());
+
+        click(R.id.tv_club);
+        drag(view, 0, 0, 1, 0.01f); // only over the margin above the picture
+        click(R.id.iv_club_finish);
+        assertEquals(320, view.getResultBitmap().getHeight());
     }
 
     @Test
