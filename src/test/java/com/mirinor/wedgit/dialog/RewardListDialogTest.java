@@ -155,7 +155,8 @@ public class RewardListDialogTest {
 
         rule.server.stop();
         drag(list(), -3000);
-        assertEquals("加载失败，点击重试", footerAfter(10));
+        // the list keeps its length: wait for the failed load's reply to turn the footer
+        ServerRule.await(() -> footerAfter(10).equals("加载失败，点击重试"));
 
         rule.server = new AppServer(port).start();
         reward(rule.server, 12);
