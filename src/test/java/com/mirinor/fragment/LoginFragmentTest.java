@@ -107,7 +107,8 @@ public class LoginFragmentTest {
     private void open() {
         controller = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isPwd", true)).setup();
         activity = controller.get();
-        settle(() -> text(R.id.tv_sms_login).length() > 0);
+        // the login settings' reply builds the form: wait for it
+        settle(() -> LoginConfigManager.getInstance().hasBaseSetting() && text(R.id.tv_sms_login).length() > 0);
     }
 
     private String text(int id) {
