@@ -20,7 +20,6 @@ import com.mirinor.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
 import com.mirinor.activity.WebviewActivity;
 import com.mirinor.base.retrofit.HostManager;
 import com.mirinor.entity.BaseSettingEntity;
-import com.mirinor.event.LoginOutEvent;
 import com.mirinor.fragment.pai.PaiRecommendFragment;
 import com.mirinor.util.SharedPreferencesUtil;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -34,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import app.common.LoginHelper;
 
 import common.data.db.session.SessionManager;
 import server.AppServer;
@@ -218,8 +219,16 @@ public class PaiFragmentTest {
         open();
         assertTrue(view(R.id.sdv_icon_pai).toString(), controller().contains(alice.faceurl));
 
-        SessionManager.getInstance().clear();
-        MyApplication.getBus().post(new LoginOutEvent());
+        LoginHelper.logout(new LoginHelper.LogoutCallback() {
+            public void onStart() {
+            }
+
+            public void onSuccess() {
+            }
+
+            public void onFailure(String cause) {
+            }
+        });
         assertTrue(controller().contains("res://com.mirinor/2130903278"));
 
         view(R.id.sdv_icon_pai).performClick();
@@ -238,6 +247,7 @@ public class PaiFragmentTest {
     public void theBlocksOpenTheirScreens() {
         open();
         assertTrue(controller().contains("res:///2130903278"));
+        assertEquals(View.GONE, view(R.id.rl_ad).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.imv_red_point).getVisibility());
         Intent friend = clickOpens(R.id.rl_block_friend);
         assertEquals(PaiFriendActivity.class.getName(), friend.getComponent().getClassName());

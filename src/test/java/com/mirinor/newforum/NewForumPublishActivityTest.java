@@ -30,6 +30,7 @@ import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.mirinor.wedgit.LoadingView;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import common.base.core.draft.DraftManager;
+import app.base.core.user.config.LoginConfigManager;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import server.ForumRoutes;
 
@@ -53,6 +57,11 @@ public class NewForumPublishActivityTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
+
+    @After
+    public void dropSettings() {
+        LoginConfigManager.getInstance().reset();
+    }
 
     /** The screen that opens the publish page. */
     static Activity host() {
@@ -180,7 +189,7 @@ public class NewForumPublishActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        NewDraftEntity draft = DraftManager.getDrafts().get(0);
+        NewDraftEntity draft = drafts().get(0);
         assertEquals("正文", draft.getContent());
 
         NewForumPublishActivity.navToActivityFromDraft(host(), draft);
@@ -189,9 +198,9 @@ public class NewForumPublishActivityTest {
         click(again.findViewById(R.id.tv_cancel));
         ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
 
-        assertEquals(1, DraftManager.getDrafts().size());
-        assertEquals("改过的正文", DraftManager.getDrafts().get(0).getContent());
-        assertEquals(draft.getDraftId(), DraftManager.getDrafts().get(0).getDraftId());
+        assertEquals(1, drafts().size());
+        assertEquals("改过的正文", drafts().get(0).getContent());
+        assertEquals(draft.getDraftId(), drafts().get(0).getDraftId());
     }
 
     @Test
@@ -210,21 +219,30 @@ public class NewForumPublishActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
         assertTrue(withImage.isFinishing());
-        assertTrue(DraftManager.getDrafts().isEmpty());
+        assertTrue(drafts().isEmpty());
     }
 
     @Test
-    public void previewNeedsContentThenShowsThePost() {
+    public void previewNeedsTheTitleWhereRequiredAndContentThenShowsThePost() {
+        rule.server.users.loginSettings.put("title_hint_type", 1);
+        boolean[] received = {false};
+        LoginConfigManager.getInstance().requestBaseSetting(success -> received[0] = success);
+        ServerRule.await(() -> received[0]);
         ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
         NewForumPublishActivity.navToActivityWithFid(host(), 5);
         NewForumPublishActivity activity = loaded();
+        assertEquals("请输入标题（必填）", ((EditText) activity.findViewById(R.id.et_title)).getHint().toString());
 
+        click(activity.tv_forum_preview);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_title)).setText("标题");
         click(activity.tv_forum_preview);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.recyclerView.getChildAt(1)).setText("正文");
         click(activity.tv_forum_preview);
-        assertEquals("摄影\n\n正文", text(next(ForumPreviewActivity.class).findViewById(android.R.id.content)));
+        assertEquals("摄影\n标题\n正文", text(next(ForumPreviewActivity.class).findViewById(android.R.id.content)));
     }
 
     /** The picker screen that the page opened last: its text box, OK button and list. */
@@ -245,7 +263,7 @@ public class NewForumPublishActivityTest {
     static JSONObject savedDraft(NewForumPublishActivity activity) {
         activity.onBackPressed();
         ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
-        return JSON.parseObject(DraftManager.getDrafts().get(0).getPublishJson());
+        return JSON.parseObject(drafts().get(0).getPublishJson());
     }
 
     @Test
@@ -335,6 +353,17 @@ public class NewForumPublishActivityTest {
             }
         }
         throw new AssertionError("no loading view");
+    }
+
+    /** The drafts in the app's storage (DraftManager's). */
+    static List<NewDraftEntity> drafts() {
+        List<NewDraftEntity> drafts = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : RuntimeEnvironment.getApplication().getSharedPreferences("drafts", 0).getAll().entrySet()) {
+            if (!entry.getKey().equals("next_id")) {
+                drafts.add(JSON.parseObject((String) entry.getValue(), NewDraftEntity.class));
+            }
+        }
+        return drafts;
     }
 
     /** The texts a view shows, joined. */

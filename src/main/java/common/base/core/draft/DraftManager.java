@@ -7,10 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.mirinor.MyApplication;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 /**
  * The draft box, in the app's own storage: one entry per draft, by its id.
  */
@@ -51,16 +47,5 @@ public class DraftManager {
 
     public static void delete(Long draftId) {
         prefs().edit().remove(String.valueOf(draftId)).apply();
-    }
-
-    /** All drafts, for the draft box. */
-    public static List<NewDraftEntity> getDrafts() {
-        List<NewDraftEntity> drafts = new ArrayList<>();
-        for (Map.Entry<String, ?> entry : prefs().getAll().entrySet()) {
-            if (!entry.getKey().equals(KEY_NEXT_ID)) {
-                drafts.add(JSON.parseObject((String) entry.getValue(), NewDraftEntity.class));
-            }
-        }
-        return drafts;
     }
 }
