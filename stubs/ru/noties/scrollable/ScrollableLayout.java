@@ -1,3 +1,9 @@
+/*
+ * Stand-in for ru.noties' ScrollableLayout (not served), handing on to a plain ScrollView: its one
+ * child holds a header and, last, the content, which is made as tall as this layout. A drag in the
+ * content scrolls the header away first; dragging back down shows the header again once the
+ * content, as the delegate tells, can't scroll up any more.
+ */
 package ru.noties.scrollable;
 
 import android.content.Context;
@@ -6,12 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-/**
- * Stand-in for ru.noties' ScrollableLayout (not served), handing on to a plain ScrollView: its one
- * child holds a header and, last, the content, which is made as tall as this layout. A drag in the
- * content scrolls the header away first; dragging back down shows the header again once the
- * content, as the delegate tells, can't scroll up any more.
- */
 public class ScrollableLayout extends ScrollView {
 
     private CanScrollVerticallyDelegate delegate;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mirinor.R;
 import com.mirinor.ServerRule;
 import com.mirinor.wedgit.LoadingView;
+import com.mirinor.wedgit.adapter.RewardListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -155,6 +156,7 @@ public class RewardListDialogTest {
 
         rule.server.stop();
         drag(list(), -3000);
+        ServerRule.await(() -> ((RewardListAdapter) list().getAdapter()).getFootViewState() == 13);
         assertEquals("加载失败，点击重试", footerAfter(10));
 
         rule.server = new AppServer(port).start();
