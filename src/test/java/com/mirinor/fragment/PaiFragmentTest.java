@@ -157,10 +157,10 @@ public class PaiFragmentTest {
         pai().post(bob, "新的一条", null);
         pull();
 
-        ServerRule.await(() -> feed(activity, 0).getAdapter().getItemCount() == 1);
+        ServerRule.await(() -> feed(activity, 0).getAdapter().getItemCount() == 1
+                && !((SwipeRefreshLayout) view(R.id.swipeRefreshLayout)).isRefreshing());
         assertEquals(View.VISIBLE, view(R.id.ll_recommend_topic).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.divider_recommend).getVisibility());
-        assertFalse(((SwipeRefreshLayout) view(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     void pull() throws Exception {

@@ -38,6 +38,8 @@ public class PaiRecommendFragment extends Fragment {
     private int mPage;
     private boolean loading;
     private boolean noMore;
+    /** The latest request: a reply to an earlier one (a page asked for before a refresh) is dropped. */
+    private int lastCall;
     private final PaiApi<PaiRecommendEntity> mApi = new PaiApi<>();
     private final List<PaiRecommendEntity.DataEntity.ListEntity> posts = new ArrayList<>();
     private final List<PaiRecommendEntity.DataEntity.UsersEntity> users = new ArrayList<>();
@@ -102,11 +104,14 @@ public class PaiRecommendFragment extends Fragment {
             return;
         }
         loading = true;
+        final int call = ++lastCall;
         int lastId = page == 1 || posts.isEmpty() ? 0 : posts.get(posts.size() - 1).getId();
         QfResultCallback<PaiRecommendEntity> callback = new QfResultCallback<PaiRecommendEntity>() {
             @Override
             public void onAfter() {
-                loading = false;
+                if (call == lastCall) {
+                    loading = false;
+                }
             }
 
             @Override
@@ -119,7 +124,7 @@ public class PaiRecommendFragment extends Fragment {
 
             @Override
             public void onResponse(PaiRecommendEntity response) {
-                if (!isAdded()) {
+                if (!isAdded() || call != lastCall) {
                     return;
                 }
                 if (response.getRet() != 0) {
