@@ -40,8 +40,4 @@ public class MainTabActivity extends AppCompatActivity {
         }
         sidePanel.setVisibility(View.VISIBLE);
     }
-
-    public boolean isSidePanelShown() {
-        return sidePanel != null && sidePanel.getVisibility() == View.VISIBLE;
-    }
 }

@@ -231,8 +231,10 @@ public class PaiFragmentTest {
         });
         assertTrue(controller().contains("res://com.mirinor/2130903278"));
 
+        ViewGroup content = activity.findViewById(android.R.id.content);
         view(R.id.sdv_icon_pai).performClick();
-        assertTrue(activity.isSidePanelShown());
+        assertEquals(2, content.getChildCount());
+        assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
     }
 
     android.app.Application activity() {
