@@ -20,7 +20,6 @@ import com.mirinor.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
 import com.mirinor.activity.WebviewActivity;
 import com.mirinor.base.retrofit.HostManager;
 import com.mirinor.entity.BaseSettingEntity;
-import com.mirinor.event.LoginOutEvent;
 import com.mirinor.fragment.pai.PaiRecommendFragment;
 import com.mirinor.util.SharedPreferencesUtil;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -34,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import app.common.LoginHelper;
 
 import common.data.db.session.SessionManager;
 import server.AppServer;
@@ -156,10 +157,10 @@ public class PaiFragmentTest {
         pai().post(bob, "新的一条", null);
         pull();
 
-        ServerRule.await(() -> feed(activity, 0).getAdapter().getItemCount() == 1);
+        ServerRule.await(() -> feed(activity, 0).getAdapter().getItemCount() == 1
+                && !((SwipeRefreshLayout) view(R.id.swipeRefreshLayout)).isRefreshing());
         assertEquals(View.VISIBLE, view(R.id.ll_recommend_topic).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.divider_recommend).getVisibility());
-        assertFalse(((SwipeRefreshLayout) view(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     void pull() throws Exception {
@@ -218,12 +219,22 @@ public class PaiFragmentTest {
         open();
         assertTrue(view(R.id.sdv_icon_pai).toString(), controller().contains(alice.faceurl));
 
-        SessionManager.getInstance().clear();
-        MyApplication.getBus().post(new LoginOutEvent());
+        LoginHelper.logout(new LoginHelper.LogoutCallback() {
+            public void onStart() {
+            }
+
+            public void onSuccess() {
+            }
+
+            public void onFailure(String cause) {
+            }
+        });
         assertTrue(controller().contains("res://com.mirinor/2130903278"));
 
+        ViewGroup content = activity.findViewById(android.R.id.content);
         view(R.id.sdv_icon_pai).performClick();
-        assertTrue(activity.isSidePanelShown());
+        assertEquals(2, content.getChildCount());
+        assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
     }
 
     android.app.Application activity() {
@@ -238,6 +249,7 @@ public class PaiFragmentTest {
     public void theBlocksOpenTheirScreens() {
         open();
         assertTrue(controller().contains("res:///2130903278"));
+        assertEquals(View.GONE, view(R.id.rl_ad).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.imv_red_point).getVisibility());
         Intent friend = clickOpens(R.id.rl_block_friend);
         assertEquals(PaiFriendActivity.class.getName(), friend.getComponent().getClassName());
