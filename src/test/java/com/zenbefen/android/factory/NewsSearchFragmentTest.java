@@ -161,7 +161,11 @@ public class NewsSearchFragmentTest {
         showHistory(2);
         assertEquals(List.of("a1", "c3"), history());
 
-        hot.getAdapter().getView(1, null, hot).performClick();
+        // the new history page loads its own hot terms
+        GridView hotAgain = activity.findViewById(R.id.search_history_hot);
+        ServerRule.await(() -> hotAgain.getAdapter() != null && hotAgain.getAdapter().getCount() == 3);
+        int b2 = rows(hotAgain.getAdapter(), R.id.zen_hot_title).indexOf("3  b2");
+        hotAgain.getAdapter().getView(b2, null, hotAgain).performClick();
         assertEquals("b2", box.getText().toString());
     }
 }
