@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mirinor.wedgit.LoadingView;
-import app.debug.action.DebugAction;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import app.debug.action.DebugAction;
 
 /**
  * The base of the app's screens: sets the theme, then hands on to {@link #init}; holds the
