@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -8,28 +7,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.base.core.widget.dialog.SingleButtonDialog;
+
 /**
  * A titled message with one confirm button, set up in a chain:
  * {@code ConfirmDialog.create(c).title(..).content(..).confirmText(..)}.
  */
-public class ConfirmDialog extends Dialog {
-
-    private final TextView titleView;
-    private final TextView contentView;
-    private final TextView confirmView;
+public class ConfirmDialog extends SingleButtonDialog {
 
     public ConfirmDialog(Context context) {
         super(context);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(pad, pad, pad, pad);
-        titleView = text(context, root, Color.BLACK);
-        contentView = text(context, root, Color.DKGRAY);
-        confirmView = text(context, root, Color.rgb(0x4c, 0x9e, 0xe8));
-        confirmView.setPadding(0, pad, 0, 0);
-        setContentView(root);
     }
 
     private static TextView text(Context context, LinearLayout root, int color) {
@@ -60,17 +47,17 @@ public class ConfirmDialog extends Dialog {
     }
 
     public ConfirmDialog confirmText(String text) {
-        confirmView.setText(text);
+        confirmButton.setText(text);
         return this;
     }
 
     public ConfirmDialog confirmColor(int color) {
-        confirmView.setTextColor(color);
+        confirmButton.setTextColor(color);
         return this;
     }
 
     public void setOnConfirmClickListener(View.OnClickListener listener) {
-        confirmView.setOnClickListener(listener);
+        confirmButton.setOnClickListener(listener);
     }
 
     private TextView cancelView;
@@ -78,16 +65,12 @@ public class ConfirmDialog extends Dialog {
     /** Shows the message with a confirm and a cancel button. */
     public void showMessage(String content, String confirm, String cancel) {
         if (cancelView == null) {
-            cancelView = text(getContext(), (LinearLayout) confirmView.getParent(), Color.GRAY);
+            cancelView = text(getContext(), (LinearLayout) confirmButton.getParent(), Color.GRAY);
         }
         contentView.setText(content);
-        confirmView.setText(confirm);
+        confirmButton.setText(confirm);
         cancelView.setText(cancel);
         show();
-    }
-
-    public TextView getConfirmButton() {
-        return confirmView;
     }
 
     public TextView getCancelButton() {

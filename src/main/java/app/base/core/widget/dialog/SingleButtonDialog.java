@@ -12,9 +12,9 @@ import android.widget.TextView;
  */
 public class SingleButtonDialog extends Dialog {
 
-    private final TextView titleView;
-    private final TextView contentView;
-    private final TextView confirmButton;
+    protected final TextView titleView;
+    protected final TextView contentView;
+    protected final TextView confirmButton;
 
     public SingleButtonDialog(Context context) {
         super(context);
