@@ -9,6 +9,7 @@ import com.wangjing.dbhelper.model.UserLoginEntity;
 
 import java.util.List;
 
+import common.app.event.AccountLoginEvent;
 import common.data.db.UserLoginDao;
 import common.data.db.UserLoginDatabase;
 import common.data.db.session.SessionManager;
@@ -53,12 +54,26 @@ public class LoginHelper {
     public static void saveAccount(UserDataEntity user, String password) {
         UserLoginEntity entity = entityOf(user);
         entity.setDecodeUserPassword(password);
-        dao().insert(entity);
+        saveLoggedInAccount(entity);
     }
 
     /** Saves the account after a login by SMS code: a password saved earlier is kept. */
     public static void saveLoginInfo(UserDataEntity user, String phone) {
-        dao().insert(entityOf(user));
+        saveLoggedInAccount(entityOf(user));
+    }
+
+    /** Saves the account that has just logged in and tells an open account list its row. */
+    private static void saveLoggedInAccount(UserLoginEntity entity) {
+        dao().insert(entity);
+        AccountLoginEvent event = new AccountLoginEvent();
+        List<UserLoginEntity> accounts = getSavedAccounts();
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).getUid() == entity.getUid()) {
+                // the list's rows sit one below its tip row
+                event.setPosition(i + 1);
+            }
+        }
+        MyApplication.getBus().post(event);
     }
 
     private static UserLoginEntity entityOf(UserDataEntity user) {

@@ -10,8 +10,10 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.mirinor.MyApplication;
 import com.mirinor.R;
 import com.mirinor.activity.LoginActivity;
+import com.mirinor.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.mirinor.wedgit.Button.VariableStateButton;
 import com.qianfanyun.base.BaseFragment;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -155,8 +157,21 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
 
     }
 
+    /**
+     * The WeChat authorisation's result. The account page finishes third-party logins, so this
+     * page gives its place to it and hands the sign-in on.
+     */
+    public void onEvent(Webview_ThirdWebLoginEvent thirdWebLoginEvent) {
+        if ("from_login".equals(thirdWebLoginEvent.getFromType())) {
+            LoginFragment loginFragment = LoginFragment.newInstance(getArguments());
+            getFragmentManager().beginTransaction().replace(getId(), loginFragment).commitNow();
+            loginFragment.onEvent(thirdWebLoginEvent);
+        }
+    }
+
     @Override
     public void onDestroy() {
+        MyApplication.getBus().unregister(this);
         // Null when no auth was ever started.
         if (shareHelper != null) {
             shareHelper.release();
@@ -196,6 +211,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
         }
 
         BackgroundHelper.loadBackground(givBg);
+        MyApplication.getBus().register(this);
         btnLogin.setOnClickListener(this);
         tvLoginMore.setOnClickListener(this);
         tvService.setOnClickListener(this);

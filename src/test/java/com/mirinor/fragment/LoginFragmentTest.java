@@ -17,6 +17,8 @@ import com.mirinor.MyApplication;
 import com.mirinor.R;
 import com.mirinor.ServerRule;
 import com.mirinor.activity.LoginActivity;
+import com.mirinor.activity.Setting.ManagerAccountActivity;
+import com.mirinor.activity.Setting.adapter.AccountManagerAdapter;
 import com.mirinor.activity.login.LoginSmsActivity;
 import com.mirinor.activity.login.ThirdLoginBindPhoneActivity;
 import com.mirinor.activity.login.ThirdLoginFillUserInfoActivity;
@@ -145,6 +147,21 @@ public class LoginFragmentTest {
         assertEquals("alice", saved.getUserName());
         assertEquals("secret1", saved.getDecodeUserPassword());
         assertEquals(MainTabActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPasswordLoginMarksTheAccountCurrentInTheOpenAccountList() {
+        rule.server.users.add("alice", "secret1", "13800000001");
+        ActivityController<ManagerAccountActivity> accounts = Robolectric.buildActivity(ManagerAccountActivity.class).setup();
+        open();
+        type("alice", "secret1");
+        click(R.id.iv_select_privacy_login);
+        click(R.id.btn_login);
+        settle(activity::isFinishing);
+
+        AccountManagerAdapter list = accounts.get().adapter;
+        assertEquals("alice", list.getData().get(list.getCurrentPosition() - 1).getUserName());
+        accounts.destroy();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.mirinor.MyApplication;
 import com.mirinor.R;
 import com.mirinor.ServerRule;
 import com.mirinor.activity.LoginActivity;
+import com.mirinor.activity.login.ThirdLoginBindPhoneActivity;
 import com.mirinor.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.data.db.session.SessionManager;
+import server.Users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,23 +78,48 @@ public class LoginWxFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_select_privacy_login).getVisibility());
     }
 
-    @Test
-    public void withWechatItAsksForPrivacyThenAuthorisesAndMoreWaysSwitches() {
+    private void openWithWechat() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        MyApplication.getBus().register(this);
         open(new Intent());
         assertEquals("微信登录", text(R.id.btn_login));
+    }
+
+    /** "微信登录", then the privacy dialog's accept, which starts the authorisation. */
+    private void signInWithWechat() {
         activity.findViewById(R.id.btn_login).performClick();
-        assertTrue(auths.isEmpty());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("wechat", auths.get(0).getThirdLoginPlatType());
+    }
+
+    @Test
+    public void withWechatItAsksForPrivacyFirstAndMoreWaysSwitches() {
+        MyApplication.getBus().register(this);
+        openWithWechat();
+        activity.findViewById(R.id.btn_login).performClick();
+        assertTrue(auths.isEmpty());
 
         activity.findViewById(R.id.tv_login_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof LoginFragment);
+    }
+
+    @Test
+    public void wechatSignInOpensPhoneBindingForANewUserAndLogsABoundOneIn() {
+        Users.User alice = rule.server.users.add("alice", "secret1", "13800000001");
+        openWithWechat();
+        signInWithWechat();
+        ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThirdLoginBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("wechat", bind.getStringExtra("third_login_type"));
+
+        rule.server.users.thirdParty.put("wechat:" + bind.getStringExtra("third_login_open_id"), alice);
+        openWithWechat();
+        signInWithWechat();
+        ServerRule.await(activity::isFinishing);
+        assertEquals(alice.user_id, SessionManager.getInstance().getUid());
     }
 
     @Test
