@@ -88,25 +88,25 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
-        // Login (issue 3)
+        // Login
         LoginRoutes.register(this);
 
-        // Registration (issue 4)
+        // Registration
         RegisterRoutes.register(this);
 
-        // Settings (issue 5)
+        // Settings
         SettingsRoutes.register(http);
 
-        // Pai tab (issue 6)
+        // Pai tab
         PaiRoutes.register(this);
 
-        // Forum posting (issue 7)
+        // Forum posting
         ForumRoutes.register(this);
 
-        // Kotlin screens (issue 8)
+        // Kotlin screens
         DatingRoutes.register(this);
 
-        // com.zenbefen screens (issues 9 and 10)
+        // com.zenbefen screens
         ZenbefenRoutes.register(this);
 
     }

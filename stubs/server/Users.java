@@ -63,7 +63,7 @@ public class Users {
         return new ArrayList<>(byId.values());
     }
 
-    // Login (issue 3): codes "sent" by SMS per phone, image captchas per session key, the
+    // Login: codes "sent" by SMS per phone, image captchas per session key, the
     // third-party accounts bound to users ("<platform>:<open id>"), the login settings.
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Map<String, String> captchas = new HashMap<>();
@@ -103,6 +103,6 @@ public class Users {
         return gift;
     }
 
-    // Registration (issue 4): the phones whose SMS code has been checked, until they register.
+    // Registration: the phones whose SMS code has been checked, until they register.
     public final Set<String> verifiedPhones = new HashSet<>();
 }
