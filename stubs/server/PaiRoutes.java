@@ -15,9 +15,9 @@ import java.util.WeakHashMap;
 
 /**
  * The server stand-in's Pai paths: the tab's header and the newest posts, the friends' posts,
- * likes and replies, on posts, topics, ads and follows kept in memory. The legacy client sends its
- * fields as a JSON object, the request's own under "data" as {"params":{...}}, the caller as
- * user_id and login_token.
+ * likes, replies and deleting one's own post, on posts, topics, ads and follows kept in memory.
+ * The legacy client sends its fields as a JSON object, the request's own under "data" as
+ * {"params":{...}}, the caller as user_id and login_token.
  */
 public class PaiRoutes {
 
@@ -55,6 +55,7 @@ public class PaiRoutes {
         server.route("pai/friend", pai::friend);
         server.route("pai/like", pai::like);
         server.route("pai/reply", pai::reply);
+        server.route("pai/delete", pai::delete);
     }
 
     /** The Pai state of a running stand-in, for runs and tests to fill. */
@@ -250,5 +251,15 @@ public class PaiRoutes {
         }
         post.replies.add(reply);
         return reply;
+    }
+
+    Object delete(AppServer.Request request) {
+        Users.User me = requireCaller(request);
+        Post post = find(params(request).getIntValue("id"));
+        if (post.author.user_id != me.user_id) {
+            throw new AppServer.Refusal(1, "只能删除自己的动态");
+        }
+        posts.remove(post);
+        return null;
     }
 }

@@ -42,4 +42,11 @@ public class PaiApi<T> extends BaseApi<T> {
         data.put("reply_id", reply_id);
         request(HostManager.HOST + "pai/reply", data, callback);
     }
+
+    /** Deletes one of one's own posts. */
+    public void requestPaiDelete(String id, QfResultCallback<T> callback) {
+        JSONObject data = new JSONObject();
+        data.put("id", id);
+        request(HostManager.HOST + "pai/delete", data, callback);
+    }
 }

@@ -19,6 +19,7 @@ import com.mirinor.activity.LoginActivity;
 import com.mirinor.activity.My.PersonHomeActivity;
 import com.mirinor.activity.Pai.PaiTagActivity;
 import com.mirinor.activity.ReportActivity;
+import com.mirinor.event.DoRefreshEvent;
 import com.mirinor.fragment.PaiFragment;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -224,6 +225,28 @@ public class PaiFeedTest {
         assertEquals(other.id, report.getIntExtra("belong_id", 0));
         assertEquals(2, report.getIntExtra("belong_type", 0));
         assertTrue(!theirs.isShowing());
+    }
+
+    @Test
+    public void deleteRemovesOnesOwnPostAndTheServerRefusesAnothers() {
+        Users.User alice = logIn("alice");
+        pai().post(user("bob"), "别人的", null);
+        pai().post(alice, "我的", null);
+        RecyclerView feed = open(0, 2);
+
+        // the button is hidden on another's post; a tap on it all the same is refused by the server
+        row(feed, 1, R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        ServerRule.await(() -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()));
+
+        row(feed, 0, R.id.tv_share).performClick();
+        Dialog mine = ShadowDialog.getLatestDialog();
+        mine.findViewById(R.id.btn_delete).performClick();
+        ServerRule.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !mine.isShowing());
+        MyApplication.getBus().post(new DoRefreshEvent());
+        ServerRule.await(() -> feed.getAdapter().getItemCount() == 1);
+        settle();
+        assertEquals("别人的", text(feed, 0, R.id.tv_content));
     }
 
     @Test
