@@ -204,6 +204,15 @@ public class NewForumPublishActivityTest {
     }
 
     @Test
+    public void theDraftOfALoadedPostKeepsItsText() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
+        ForumRoutes.of(rule.server).addPost(9, JSON.parseObject("{target_fid:5,items_data:[{type:7,content:'正文',attaches:[]}]}"));
+        NewForumPublishActivity.navToActivityWithTid(host(), 9);
+        savedDraft(loaded());
+        assertEquals("正文", drafts().get(0).getContent());
+    }
+
+    @Test
     public void thePromptComesForAnyItemButNotForAnEmptyPost() {
         ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
         NewForumPublishActivity.navToActivityWithFid(host(), 5);

@@ -71,8 +71,7 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             textItem.attaches = new ArrayList<>();
             items.add(textItem);
         }
-        textItem.content = (textItem.content == null ? "" : textItem.content) + text;
-        textItem.contentWithOutHtml = textItem.content;
+        textItem.setContent((textItem.content == null ? "" : textItem.content) + text);
         notifyDataSetChanged();
         recyclerView.scrollToPosition(getHeaderCount() + items.indexOf(textItem));
     }
@@ -143,8 +142,7 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void afterTextChanged(Editable s) {
             if (item != null && item.getItemType() == TYPE_TEXT) {
-                item.content = s.toString();
-                item.contentWithOutHtml = s.toString();
+                item.setContent(s.toString());
             }
         }
     }

@@ -24,6 +24,12 @@ public class ForumItemEntity {
         this.type = type;
     }
 
+    /** The item's text, and so its plain text; a loaded post or draft (JSON) sets it here too. */
+    public void setContent(String content) {
+        this.content = content;
+        this.contentWithOutHtml = content;
+    }
+
     /** The same value as {@link #getType}, under the name lists of several item kinds use. */
     @JSONField(serialize = false)
     public int getItemType() {
