@@ -49,6 +49,7 @@ import java.util.Map;
 import server.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -342,16 +343,32 @@ public class NewForumPublishActivityTest {
         NewForumPublishActivity.navToActivityWithFid(host(), 5);
         NewForumPublishActivity activity = loaded();
 
-        click(activity.publishForumTitle);
-        ViewGroup forums = picker(ForumPublishSelectActivity.class);
-        ServerRule.await(() -> ((ListView) forums.getChildAt(2)).getAdapter().getCount() == 2);
-        choose(forums, 1);
-
-        ServerRule.await(() -> "美食".equals(activity.publishForumTitle.getText().toString()));
+        chooseForum(activity, 1, "美食");
         assertEquals("发帖需支付1金币", text(activity, R.id.zhifu_tip_message));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_biao_qian)).getAdapter().getItemCount());
         ((EditText) activity.recyclerView.getChildAt(1)).setText("正文");
         assertEquals(6, savedDraft(activity).getIntValue("target_fid"));
+    }
+
+    /** Picks the forum at this position on the forum picker and waits for its settings. */
+    static void chooseForum(NewForumPublishActivity activity, int position, String name) {
+        click(activity.publishForumTitle);
+        ViewGroup forums = picker(ForumPublishSelectActivity.class);
+        ServerRule.await(() -> ((ListView) forums.getChildAt(2)).getAdapter().getCount() == 2);
+        choose(forums, position);
+        ServerRule.await(() -> name.equals(activity.publishForumTitle.getText().toString()));
+    }
+
+    @Test
+    public void aForumWithoutTypesChosenHidesTheTypeRow() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0, "风景");
+        ForumRoutes.of(rule.server).addForum(6, "美食", 0, 0);
+        NewForumPublishActivity.navToActivityWithFid(host(), 5);
+        NewForumPublishActivity activity = loaded();
+        assertTrue(activity.findViewById(R.id.rv_biao_qian).isShown());
+
+        chooseForum(activity, 1, "美食");
+        assertFalse(activity.findViewById(R.id.rv_biao_qian).isShown());
     }
 
     static LoadingView loadingView(Activity activity) {
