@@ -164,7 +164,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
     public void onEvent(Webview_ThirdWebLoginEvent thirdWebLoginEvent) {
         if ("from_login".equals(thirdWebLoginEvent.getFromType())) {
             LoginFragment loginFragment = LoginFragment.newInstance(getArguments());
-            getFragmentManager().beginTransaction().replace(getId(), loginFragment).commitNow();
+            replaceFragment(loginFragment);
             loginFragment.onEvent(thirdWebLoginEvent);
         }
     }

@@ -55,9 +55,9 @@ public abstract class BaseFragment extends Fragment {
     public void initView() {
     }
 
-    /** Puts the fragment in this one's place in the screen. */
+    /** Puts the fragment in this one's place in the screen, at once. */
     public void replaceFragment(Fragment fragment) {
-        getFragmentManager().beginTransaction().replace(getId(), fragment).commit();
+        getFragmentManager().beginTransaction().replace(getId(), fragment).commitNow();
     }
 
     @Override
