@@ -83,7 +83,7 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
                         analyse_position = "8_2";
                     }
                     StatisticsUtil.reportAdClick(context, 0, analyse_position, String.valueOf(entity.getId()));
-                    StatisticsUtil.reportAdEvent(entity.getId(), analyse_position, position);
+                    StatisticsUtil.reportAdEvent(entity.getId(), analyse_position, entity.getTitle());
                 }
                 // Sent on every click. The article id is passed both as the item id and as the
                 // last argument.
