@@ -39,6 +39,9 @@ public abstract class DownloadCallback implements Callback, VideoDownloader.Prog
             // A hit skips reading the body entirely; the stream is still closed in finally.
             if (file.exists()){
                 onDownloadSuccess(file.getPath());
+            }else if (!response.isSuccessful()) {
+                // An error status: its body is no video, so nothing is cached.
+                onDownloadFailure(response.code() + " " + response.message());
             }else {
                 fos = new FileOutputStream(file);
 
