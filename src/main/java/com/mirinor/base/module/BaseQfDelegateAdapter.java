@@ -196,9 +196,9 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
     public void setFooterState(int footerState) {
         this.footerState = footerState;
-        // Only the last module is notified. With no modules, this call changes the state and
-        // notifies nothing.
+        // Only the last module is notified. With no modules, the footer row itself is.
         if(modules.size()>0)modules.get(modules.size()-1).notifyDataSetChanged();
+        else notifyItemChanged(getItemCount() - 1);
     }
 
 
@@ -319,7 +319,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        longClickListener.onItemLongClick(modules.get(position),position);
+                        longClickListener.onItemLongClick((QfModuleAdapter) findAdapterByPosition(position).second,position);
                         return true;
                     }
                 });
@@ -819,7 +819,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 weatherEntity.setWeather_type(entity.getWeather_type());
                 weatherEntity.setIcon(entity.getWeather_pic());
             }
-            notifyItemChanged(modules.indexOf(adapter));
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -884,6 +884,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
      */
     public static <T> T parseEntity(Object data, Class cls) {
         T result = null;
+        if (data == null) return null;
         try {
             JSONObject object = (JSONObject) data;
             result = (T) JSON.parseObject(object.toJSONString(), cls);
