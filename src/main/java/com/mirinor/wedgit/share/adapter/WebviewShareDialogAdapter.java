@@ -133,12 +133,13 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                     @Override
                     public void onClick(View v) {
                         String url = "";
-                        // A from value of 0 takes the link and 3 takes the webview URL. Any other
-                        // value leaves url empty, and the toast below handles that case.
+                        // A from value of 0 takes the link and 3 takes the webview URL. A null
+                        // one, or any other value, leaves url empty, and the toast below handles
+                        // that case.
                         int from = mShareEntity.getFrom();
-                        if (from == 0) {
+                        if (from == 0 && mShareEntity.getLink() != null) {
                             url = url + mShareEntity.getLink();
-                        } else if (from == 3) {
+                        } else if (from == 3 && mShareEntity.getWebviewUrl() != null) {
                             url = url + mShareEntity.getWebviewUrl();
                         }
                         // In this row, an empty url shows a toast and returns without sending
@@ -361,19 +362,16 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
     }
 
     public void hideOpenInBrowser() {
-        if (shareItem.size() > 0) {
-            int nuber = shareItem.size() - 1;
-            // This removes whatever entry is last. It hides the browser only while the browser is
-            // the last item, which showOpenInBrowser keeps true by appending it at the end. On an
-            // empty list nothing happens.
+        if (shareItem.contains(mContext.getString(R.string.open_in_browser))) {
+            int nuber = shareItem.indexOf(mContext.getString(R.string.open_in_browser));
+            // This removes the browser entry wherever it is. Without one nothing happens.
             shareItem.remove(nuber);
             notifyDataSetChanged();
         }
     }
 
     public void showOpenInBrowser() {
-        // The entry is appended only when absent, which prevents a duplicate row and keeps it last
-        // for hideOpenInBrowser.
+        // The entry is appended only when absent, which prevents a duplicate row.
         if (!shareItem.contains(mContext.getString(R.string.open_in_browser))) {
             shareItem.add(mContext.getString(R.string.open_in_browser));
             notifyDataSetChanged();
