@@ -31,10 +31,9 @@ public class GridItemAdapter extends BaseQuickAdapter<InfoFlowTextGridEntity.Ite
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, InfoFlowTextGridEntity.ItemsBean bean) {
-        // Appending "" turns a null title or desc into "null", so length() and substring() never
-        // see null.
-        String title = bean.title + "";
-        String desc = bean.desc + "";
+        // A null title or desc becomes "", so length() and substring() never see null.
+        String title = bean.title == null ? "" : bean.title;
+        String desc = bean.desc == null ? "" : bean.desc;
         // At 4 per row, title and desc are cut to 5 chars; at 3 per row, to 6; any other count
         // keeps the full text. For example, "abcdefgh" at 4 per row becomes "abcde". Lengths count
         // UTF-16 units.
