@@ -54,9 +54,11 @@ public class ForumRoutes {
             ranges.add(range("3", "匿名", anonymousCash > 0 ? String.valueOf(anonymousCash) : ""));
             config.put("show_range", ranges);
             int price = forum.getIntValue("price");
-            JSONObject pay = new JSONObject();
-            pay.put("forum_pay_name", price > 0 ? "发帖需支付" + price + "金币" : "");
-            config.put("publish_pay", pay);
+            if (price >= 0) {
+                JSONObject pay = new JSONObject();
+                pay.put("forum_pay_name", price > 0 ? "发帖需支付" + price + "金币" : "");
+                config.put("publish_pay", pay);
+            }
             return config;
         });
         server.route("forum/publish-page-data", request -> {
@@ -78,7 +80,10 @@ public class ForumRoutes {
         return ALL.get(server);
     }
 
-    /** Adds a forum; price: gold a post costs (0: free); anonymousCash: an anonymous post's. */
+    /**
+     * Adds a forum; price: gold a post costs (0: free; below 0: the forum has no pay settings);
+     * anonymousCash: an anonymous post's.
+     */
     public void addForum(int fid, String name, int price, int anonymousCash, String... typeNames) {
         JSONObject forum = new JSONObject();
         forum.put("fid", fid);

@@ -155,6 +155,17 @@ public class NewForumPublishActivityTest {
     }
 
     @Test
+    public void aForumWithoutPaySettingsOpensWithoutThePayTip() {
+        ForumRoutes.of(rule.server).addForum(5, "摄影", -1, 0);
+
+        NewForumPublishActivity.navToActivityWithFid(host(), 5);
+        NewForumPublishActivity activity = loaded();
+
+        assertEquals("摄影", activity.publishForumTitle.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.zhifu_tip_message).getVisibility());
+    }
+
+    @Test
     public void openedFromADraftShowsItsTextOrTheErrorWhenItsForumIsGone() {
         ForumRoutes.of(rule.server).addForum(5, "摄影", 0, 0);
         NewDraftEntity draft = new NewDraftEntity();

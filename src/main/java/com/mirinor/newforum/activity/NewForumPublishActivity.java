@@ -337,11 +337,11 @@ public class NewForumPublishActivity extends BaseActivity {
             if (ForumPublishDataManager.getInstance().publishInitConfig != null && ForumPublishDataManager.getInstance().publishInitConfig.publish_pay != null)
                 zhifu_tip_message.setText(ForumPublishDataManager.getInstance().publishInitConfig.publish_pay.getForumPayName() + anonymous_tip);
         } else {
-            if (ForumPublishDataManager.getInstance().publishInitConfig != null && !StringUtils.isEmpty(ForumPublishDataManager.getInstance().publishInitConfig.publish_pay.getForumPayName())) {
+            if (ForumPublishDataManager.getInstance().publishInitConfig != null && ForumPublishDataManager.getInstance().publishInitConfig.publish_pay != null && !StringUtils.isEmpty(ForumPublishDataManager.getInstance().publishInitConfig.publish_pay.getForumPayName())) {
                 zhifu_tip_message.setText(ForumPublishDataManager.getInstance().publishInitConfig.publish_pay.getForumPayName());
                 zhifu_tip_message.setVisibility(View.VISIBLE);
             } else {
-                zhifu_tip_message.setText(ForumPublishDataManager.getInstance().publishInitConfig.publish_pay.getForumPayName());
+                zhifu_tip_message.setText("");
                 zhifu_tip_message.setVisibility(View.GONE);
             }
 
