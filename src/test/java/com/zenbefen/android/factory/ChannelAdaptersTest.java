@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +46,13 @@ public class ChannelAdaptersTest {
     }
 
     private static ShakeChannelBean channel(String name) {
+        return channel(name, "2");
+    }
+
+    private static ShakeChannelBean channel(String name, String fid) {
         ShakeChannelBean channel = new ShakeChannelBean();
         channel.setName(name);
-        channel.setFid("2");
+        channel.setFid(fid);
         return channel;
     }
 
@@ -69,6 +74,19 @@ public class ChannelAdaptersTest {
         tap(row, R.id.shake_item_name_1);
         tap(row, R.id.shake_item_name_2);
         assertEquals(List.of("12:1", "12:2"), sent);
+    }
+
+    @Test
+    public void eachGroupHasOneHeaderAndItsSectionStartsAtItsFirstRow() {
+        assertEquals(0, new ChannelBaseAdapter(context, null, handler).getCount());
+        ChannelBaseAdapter adapter = new ChannelBaseAdapter(context, List.of(
+                group("1", List.of(channel("甲", "101"), channel("乙", "102"), channel("丙", "103"))),
+                group("2", List.of(channel("丁", "201")))), handler);
+        assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
+        assertNotEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
+        assertEquals(List.of(0, 2), List.of(adapter.getPositionForSection(0), adapter.getPositionForSection(1)));
+        assertEquals(List.of(0, 0, 1), List.of(adapter.getSectionForPosition(0), adapter.getSectionForPosition(1),
+                adapter.getSectionForPosition(2)));
     }
 
     @Test

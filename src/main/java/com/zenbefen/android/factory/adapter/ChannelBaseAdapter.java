@@ -102,17 +102,17 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * 返回各个分组首个频道的fid
+	 * 返回各个分组首行的下标
 	 */
 	private int[] mSectionIndicesTest() {
-		// Fids must parse as integers or NumberFormatException is thrown. Unlike
-		// getSectionIndices, these values are channel fids, not row positions.
+		// Unlike getSectionIndices, these are the groups' first rows: the TV rows start at 0 and
+		// the BBS rows right after them.
 		ArrayList<Integer> sectionIndices1 = new ArrayList<Integer>();
 		if (tvList.size() > 0) {
-			sectionIndices1.add(Integer.parseInt(tvList.get(0).getFid()));
+			sectionIndices1.add(0);
 		}
 		if (bbsList.size() > 0) {
-			sectionIndices1.add(Integer.parseInt(bbsList.get(0).getFid()));
+			sectionIndices1.add((tvList.size() + 1) / 2);
 		}
 		int[] sections = new int[sectionIndices1.size()];
 		for (int i = 0; i < sectionIndices1.size(); i++) {
@@ -189,8 +189,8 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 	 * 获取Headrview的名称
 	 */
 	private String[] getNames() {
-		String[] letters = new String[list.size()];
-		for (int i = 0; i < list.size(); i++) {
+		String[] letters = new String[list != null ? list.size() : 0];
+		for (int i = 0; i < letters.length; i++) {
 			letters[i] = list.get(i).getName();
 		}
 		return letters;
@@ -403,14 +403,13 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 
 	@Override
 	public long getHeaderId(int position) {
-		// Rows are grouped by the fid of their first channel. A non-numeric fid throws
-		// NumberFormatException.
-		return Long.parseLong(allList.get(position).get(0).getFid());
+		// One header per group: the TV rows come first, then the BBS rows, as in getView.
+		return position < (tvList.size() + 1) / 2 ? 0 : 1;
 	}
 
 	@Override
 	public int getPositionForSection(int section) {
-		// Out-of-range sections are clamped to the first or last group.
+		// Out-of-range sections are clamped to the first or last group's first row.
 		if (section >= mSectionIndicesTest.length) {
 			section = mSectionIndicesTest.length - 1;
 		} else if (section < 0) {
@@ -421,8 +420,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// Compares the position against the stored first-channel fids. A position below the first
-		// fid yields -1, and one at or past all of them yields the last section.
+		// The section is the last group whose first row is at or before the position.
 		for (int i = 0; i < mSectionIndicesTest.length; i++) {
 			if (position < mSectionIndicesTest[i]) {
 				return i - 1;
