@@ -1,5 +1,6 @@
 package com.zenbefen.android.factory;
 
+import android.net.Uri;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -259,6 +260,9 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 			onLoadMore(listView, true);
 		}else {
 			Util.setVisibility(search_result_fliter_layout,View.VISIBLE);
+			// The bar is built anew each time, so the buttons of an earlier build go first.
+			search_result_type_rg.removeAllViews();
+			search_result_time_rg.removeAllViews();
 			ArrayList<SearchFliterBean> typelist=mSearchFliterBaseBean.getType();
 			ArrayList<SearchFliterBean> timelist=mSearchFliterBaseBean.getTime();
 			if (typelist != null && typelist.size() > 0) {
@@ -282,8 +286,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 					fliterbt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 					fliterbt.setButtonDrawable(com.zenbefen.android.factory.search.R.drawable.transparence);
 					fliterbt.setLayoutParams(fliterpar);
-					// Buttons are inserted at index i, ahead of any children the group already
-					// holds.
+					// Buttons are inserted at index i, in the emptied group.
 					search_result_type_rg.addView(fliterbt, i);
 				}	
 			}
@@ -338,11 +341,11 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 			// the next request asks for offset 40.
 			offset = adapter.getCount();
 		}
-		// Fields are joined into the URL as they are, and a field that is still null appears as
-		// the text "null".
+		// Fields are joined into the URL, the keyword encoded, and a field that is still null
+		// appears as the text "null".
 		final String url = ConfigureUtils.getUrl(api_data, 
 				"search_list")+"&bundle_id="+bundle_id+"&column_id=&time="+time+"&search_text="
-						+keyword+"&offset="+offset;
+						+Uri.encode(keyword)+"&offset="+offset;
 		// A cached page is shown only on a refresh into an empty list. The cache key is the full
 		// URL, so it hits only for the same type, time, keyword and offset 0. The network request
 		// below still runs afterwards.

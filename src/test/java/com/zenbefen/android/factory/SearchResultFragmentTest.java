@@ -1,6 +1,7 @@
 package com.zenbefen.android.factory;
 
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,6 +88,26 @@ public class SearchResultFragmentTest {
         ServerRule.await(() -> titles(results).equals(List.of("报道三")));
         timeButton.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.search_result_time_layout).getVisibility());
+    }
+
+    @Test
+    public void aViewMadeAgainHasTheFilterButtonsOnce() {
+        routes.addItem("报道", "news", System.currentTimeMillis());
+        search("报道");
+        Fragment results = page.getChildFragmentManager().findFragmentById(R.id.search_fragment_layout);
+        page.getChildFragmentManager().beginTransaction().detach(results).commitNow();
+        page.getChildFragmentManager().beginTransaction().attach(results).commitNow();
+        ServerRule.await(() -> routes.searches.get("报道") == 2);
+        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.search_result_type_rg)).getChildCount());
+        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.search_result_time_rg)).getChildCount());
+    }
+
+    @Test
+    public void aKeywordWithAnAmpersandIsSearchedWhole() {
+        long now = System.currentTimeMillis();
+        routes.addItem("苹果&香蕉", "news", now);
+        routes.addItem("苹果派", "news", now - 1000);
+        assertEquals(List.of("苹果&香蕉"), titles(search("苹果&香蕉")));
     }
 
     @Test
