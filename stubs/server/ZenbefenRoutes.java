@@ -33,6 +33,8 @@ public class ZenbefenRoutes {
         public String name;
         public int cost;
         public boolean started = true;
+        /** How a started draw says so: "true", or "1". */
+        public String startFlag = "true";
         /** The scores its draws give, in turn. */
         public List<Integer> prizes = new ArrayList<>();
         public String exchangeUrl = "";
@@ -182,7 +184,7 @@ public class ZenbefenRoutes {
         }
         int prize = channel.prizes.isEmpty() ? 0 : channel.prizes.get(channel.draws++ % channel.prizes.size());
         credits.put(user.user_id, balance - channel.cost + prize);
-        return new JSONObject(true).fluentPut("start_flag", "true").fluentPut("scores", prize + "").fluentPut("score_type", "积分")
+        return new JSONObject(true).fluentPut("start_flag", channel.startFlag).fluentPut("scores", prize + "").fluentPut("score_type", "积分")
                 .fluentPut("sense_desc", prize > 0 ? "恭喜你摇中了" : "很遗憾，没有摇中").fluentPut("sense_tip", "积分已存入你的账户")
                 .fluentPut("exchange_text", "去兑换").fluentPut("exchange_url", channel.exchangeUrl)
                 .fluentPut("win_text", "我的积分：" + (balance - channel.cost + prize)).fluentPut("win_url", channel.exchangeUrl);

@@ -317,7 +317,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 String url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "userInfo/creditsshopurl");
                 // URL precedence: the current result's win_url if the activity is started, then
                 // the stored SHAKE_WIN_URL, then the configured credits shop URL.
-                if (shakeBean != null && TextUtils.equals(shakeBean.getStart_flag(), "true") && !TextUtils.isEmpty(shakeBean.getWin_url())) {
+                if (shakeBean != null && (TextUtils.equals(shakeBean.getStart_flag(), "1") || TextUtils.equals(shakeBean.getStart_flag(), "true")) && !TextUtils.isEmpty(shakeBean.getWin_url())) {
                     url = shakeBean.getWin_url();
                 } else {
                     if (!TextUtils.isEmpty(mSharedPreferenceService.get("SHAKE_WIN_URL", "")))
@@ -621,8 +621,8 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 if (!TextUtils.isEmpty(bean.getWin_url())) {
                     mSharedPreferenceService.put("SHAKE_WIN_URL", bean.getWin_url());
                 }
-                // Both "1" and "true" reveal the score area. The dialog and its buttons treat only
-                // "true" as started.
+                // Both "1" and "true" reveal the score area, and the dialog and its buttons treat
+                // both as started.
                 if (TextUtils.equals(start_flag, "1") || TextUtils.equals(start_flag, "true")) {
                     successShow();
                 }
@@ -691,7 +691,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                         return;
                     }
                 }
-                if (TextUtils.equals(startFlag, "true")) {
+                if (TextUtils.equals(startFlag, "1") || TextUtils.equals(startFlag, "true")) {
                     mScoresType.setText(bean.getScore_type());
                     mScores.setText(bean.getScores());
                     mBrief1.setText(bean.getSense_desc());
@@ -721,7 +721,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                         dismissDialog();
                         // Re-enables shake handling that onShake turned off.
                         running = true;
-                        if (TextUtils.equals(startFlag, "true")) {
+                        if (TextUtils.equals(startFlag, "1") || TextUtils.equals(startFlag, "true")) {
                             // Only a positive score starts the wheel animation.
                             int iscore = ConvertUtils.toInt(score);
                             if (iscore > 0) {
@@ -740,7 +740,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                         soundPool.stop(streams.get(soundId_show_score));
                         dismissDialog();
                         running = true;
-                        if (TextUtils.equals(startFlag, "true")) {
+                        if (TextUtils.equals(startFlag, "1") || TextUtils.equals(startFlag, "true")) {
                             int iscore = ConvertUtils.toInt(score);
                             if (iscore > 0) {
                                 startScroll(Integer.parseInt(score));

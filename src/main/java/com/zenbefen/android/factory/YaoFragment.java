@@ -258,8 +258,8 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 					viewAnimOut();
 				}
 				// running is cleared when a shake starts. It is set again only by the result
-				// dialog's button, a link result, a null result, the error-free bind path, or
-				// resumeShake. Without it, every shake would start a new request.
+				// dialog's button, a link result, a null result, the error-free bind path, a failed
+				// request, or resumeShake. Without it, every shake would start a new request.
 				if (running && isActive) {
 					if(TextUtils.isEmpty(Variable.SETTING_USER_TOKEN)){
 						showToast("请登录后再进行摇一摇操作", 0);
@@ -340,8 +340,8 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 			
 			@Override
 			public void errorResponse(String error) {
-				// On failure the wheels and spin sound are stopped, but running stays false until
-				// resumeShake.
+				// On failure the wheels and spin sound are stopped, and the next shake is let through.
+				running = true;
 				wheel_1.stopScrolling();
 				wheel_2.stopScrolling();
 				wheel_3.stopScrolling();
@@ -465,8 +465,8 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 			mScoresType = (TextView) view.findViewById(R.id.shake_result_type);
 			mOkBtn = (TextView) view.findViewById(R.id.shake_result_button);
 			mIcon = (ImageView) view.findViewById(R.id.shake_result_icon);
-			// Only the exact string "true" selects the score layout here.
-			if(TextUtils.equals(bean.getStart_flag(),"true")){
+			// "1" or "true" selects the score layout, as in showData.
+			if(TextUtils.equals(bean.getStart_flag(),"1") || TextUtils.equals(bean.getStart_flag(),"true")){
 				mScoresType.setText(Util.isEmpty(bean.getScore_type()) ? "" : bean.getScore_type());
 				mScores.setText(Util.isEmpty(bean.getScores()) ? "" : bean.getScores());
 				if(!Util.isEmpty(bean.getSense_desc())){
@@ -510,10 +510,13 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 					running = true;
 				}
 			});
-			// The dialog is shown after 400 ms, after the final wheel positions have been set.
+			// The dialog is shown after 400 ms, after the final wheel positions have been set,
+			// unless stopShake has dropped it in the meantime.
 			new Handler(){
 				public void handleMessage(Message msg) {
-					mResultDialog.show();
+					if(mResultDialog != null){
+						mResultDialog.show();
+					}
 				};
 			}.sendEmptyMessageDelayed(0, 400);
 		}

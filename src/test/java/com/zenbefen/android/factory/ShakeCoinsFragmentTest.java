@@ -184,6 +184,14 @@ public class ShakeCoinsFragmentTest {
         // the prize link: the win's own link first
         activity.findViewById(R.id.gold_exchange_img).performClick();
         assertEquals("http://shop.example/credits", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // a draw that says it started with "1" is a win as well
+        news.startFlag = "1";
+        ZenbefenScreens.shake(sensors);
+        dialog = resultDialog();
+        assertEquals("10", ((TextView) dialog.findViewById(R.id.shake_result_score)).getText().toString());
+        dialog.findViewById(R.id.shake_result_button).performClick();
+        awaitLater(() -> wheels().equals("115"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirinor.ServerRule;
+import com.mirinor.base.retrofit.HostManager;
 import com.zenbefen.android.factory.adapter.ChannelBaseAdapter;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 
@@ -23,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import common.data.db.session.SessionManager;
@@ -33,6 +37,7 @@ import server.ZenbefenRoutes;
 
 import static com.zenbefen.android.factory.ZenbefenScreens.awaitLater;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +157,32 @@ public class YaoFragmentTest {
         ZenbefenScreens.shake(sensors);
         awaitLater(() -> true);
         assertEquals("未开始", wheels());
+    }
+
+    @Test
+    public void aFailedShakeLetsTheNextOneThroughAndAResultStartedAsOneShowsItsScore() {
+        ZenbefenScreens.logIn(rule.server.users.add("bob", "secret1", "13900000000"));
+        open();
+        String host = HostManager.HOST;
+        HostManager.HOST = "http://127.0.0.1:1/";
+        ZenbefenScreens.shake(sensors);
+        awaitLater(() -> activity.getString(R.string.error_connection).equals(ShadowToast.getTextOfLatestToast()));
+
+        HostManager.HOST = host;
+        first.startFlag = "1";
+        ZenbefenScreens.shake(sensors);
+        assertEquals("恭喜你摇中了", text(resultDialog("125").findViewById(R.id.shake_result_brief)));
+    }
+
+    @Test
+    public void aResultDialogDueWhenTheScreenIsHiddenIsDropped() {
+        ZenbefenScreens.logIn(rule.server.users.add("bob", "secret1", "13900000000"));
+        open();
+        ZenbefenScreens.shake(sensors);
+        awaitLater(() -> wheels().equals("125"));
+        activity.getSupportFragmentManager().beginTransaction().hide(screen).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
