@@ -1020,13 +1020,14 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
         soundId_show_score = soundPool.load(mContext, R.raw.shake_show_score, 1);
         soundId_add_score = soundPool.load(mContext, R.raw.shake_add_score, 1);
 
-        // The listener fires once per loaded sample, so the start sound is requested up to four
-        // times.
+        // The listener fires once per loaded sample; the start sound plays once its own has loaded.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                playSound(soundId_start);
+                if (sampleId == soundId_start) {
+                    playSound(soundId_start);
+                }
             }
         });
 
@@ -1041,6 +1042,13 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
     public void onStop() {
         super.onStop();
         stopShake("life");
+    }
+
+    // The sounds were loaded with the view, so they go with it.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundPool.release();
     }
 
     @Override

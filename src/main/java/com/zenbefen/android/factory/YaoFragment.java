@@ -253,9 +253,9 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 			
 			@Override
 			public void onShake() {
-				// An open channel panel is closed before the shake is handled.
+				// An open channel panel is closed, with its icon, before the shake is handled.
 				if(view.getVisibility() == View.VISIBLE){
-					viewAnimOut();
+					changeShakemore();
 				}
 				// running is cleared when a shake starts. It is set again only by the result
 				// dialog's button, a link result, a null result, the error-free bind path, a failed
@@ -640,12 +640,14 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 		soundId_1 = soundPool.load(mContext, R.raw.shake_sound_1, 1); 
 		soundId_2 = soundPool.load(mContext, R.raw.shake_sound_2, 1); 
 		soundId_3 = soundPool.load(mContext, R.raw.shake_sound_3, 1); 
-		// This listener is called once for each loaded sample.
+		// This listener is called once for each loaded sample; sound 1 plays once its own has loaded.
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId,int status) {
-				soundPool.play(soundId_1, 1, 1, 0, 0, 1);				
+				if(sampleId == soundId_1){
+					soundPool.play(soundId_1, 1, 1, 0, 0, 1);
+				}
 			}
 		});
 	}
@@ -673,6 +675,13 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 	public void onStop() {
 		super.onStop();
 		stopShake("stop");
+	}
+
+	// The sounds were loaded with the view, so they go with it.
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		soundPool.release();
 	}
 
 
