@@ -31,14 +31,15 @@ public class UserLoginEntity extends Model {
     String encryptKey = "PLACEHOLDER_KEY_";
 
     /**
-     * Writes the decrypted text back into the field before returning it. If decryption throws, the
-     * stored value is returned unchanged.
+     * Returns the decrypted text; the field keeps the encrypted form, so a later save stores it
+     * encrypted. If decryption throws, the stored value is returned unchanged.
      */
     public String getUserPassword() {
+        String password = userPassword;
         try {
-            userPassword = EncryptUtils.decrypt(encryptKey,userPassword);
+            password = EncryptUtils.decrypt(encryptKey,userPassword);
         }catch (Exception e){}
-        return userPassword;
+        return password;
     }
 
     /**
