@@ -517,7 +517,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                         rl_check.setVisibility(View.VISIBLE);
                         // The captcha arrives as a data URI, so its prefix is stripped before
                         // Base64 decoding. Any exception here, such as a null payload, is only
-                        // printed and the loading view stays up.
+                        // printed; the loading view is dismissed either way.
                         String captcha = data.getData().getCaptcha().replace("data:image/jpeg;base64,", "");
                         byte[] decode = Base64.decode(captcha, Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
@@ -532,10 +532,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     } else { //如果没开启隐藏掉图片验证码
                         rl_check.setVisibility(View.GONE);
                     }
-                    mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mLoadingView.dismissLoadingView();
             }
 
             @Override

@@ -551,10 +551,10 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                         });
                     } else
                         rl_check.setVisibility(View.GONE);
-                    mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mLoadingView.dismissLoadingView();
             }
 
             @Override

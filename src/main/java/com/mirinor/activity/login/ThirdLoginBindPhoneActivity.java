@@ -474,10 +474,10 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     } else {
                         rl_check.setVisibility(View.GONE);
                     }
-                    mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mLoadingView.dismissLoadingView();
 
             }
 

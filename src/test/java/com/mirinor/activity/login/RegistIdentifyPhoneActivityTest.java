@@ -1,5 +1,6 @@
 package com.mirinor.activity.login;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.mirinor.R;
 import com.mirinor.ServerRule;
 import com.mirinor.activity.LoginActivity;
 import com.mirinor.entity.login.CountryDetailEntity;
+import com.mirinor.wedgit.LoadingView;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.base.core.user.config.LoginConfigManager;
@@ -59,6 +62,27 @@ public class RegistIdentifyPhoneActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** Whether the screen's loading cover shows. */
+    static boolean covered(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof LoadingView && content.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The server answers the captcha request with no data; the flag tells that it was asked. */
+    static AtomicBoolean captchaWithoutData(ServerRule rule) {
+        AtomicBoolean asked = new AtomicBoolean();
+        rule.server.route("user/image-verify-code", request -> {
+            asked.set(true);
+            return null;
+        });
+        return asked;
     }
 
     private void open(Intent intent) {
@@ -177,6 +201,13 @@ public class RegistIdentifyPhoneActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(activity::isFinishing);
         assertEquals("+82 13800000004", shadowOf(activity).getNextStartedActivity().getStringExtra("regist_phone"));
+    }
+
+    @Test
+    public void aCaptchaReplyWithoutDataUncoversTheForm() {
+        AtomicBoolean asked = captchaWithoutData(rule);
+        controller = Robolectric.buildActivity(RegistIdentifyPhoneActivity.class, new Intent()).setup();
+        settle(() -> asked.get() && !covered(controller.get()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.base.core.user.config.LoginConfigManager;
 import app.base.core.widget.dialog.SingleButtonDialog;
@@ -119,6 +120,14 @@ public class RegistUserInfoActivityTest {
         fill("carol", "abc123");
         settle(() -> SessionManager.getInstance().isLogin());
         assertEquals(null, rule.server.users.byName("carol").phone);
+    }
+
+    @Test
+    public void aCaptchaReplyWithoutDataUncoversTheForm() {
+        rule.server.users.loginSettings.put("register_type", 0);
+        AtomicBoolean asked = RegistIdentifyPhoneActivityTest.captchaWithoutData(rule);
+        activity = Robolectric.buildActivity(RegistUserInfoActivity.class, new Intent()).setup().get();
+        settle(() -> asked.get() && !RegistIdentifyPhoneActivityTest.covered(activity));
     }
 
     @Test

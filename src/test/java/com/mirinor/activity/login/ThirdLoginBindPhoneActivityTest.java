@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.base.core.user.config.LoginConfigManager;
 import app.base.core.widget.dialog.SingleButtonDialog;
@@ -112,6 +113,13 @@ public class ThirdLoginBindPhoneActivityTest {
         assertEquals("qq-7", fill.getStringExtra("third_login_open_id"));
         assertEquals("Nick", fill.getStringExtra("third_login_username"));
         assertTrue(rule.server.users.verifiedPhones.contains("13800000006"));
+    }
+
+    @Test
+    public void aCaptchaReplyWithoutDataUncoversTheForm() {
+        AtomicBoolean asked = RegistIdentifyPhoneActivityTest.captchaWithoutData(rule);
+        controller = Robolectric.buildActivity(ThirdLoginBindPhoneActivity.class, new Intent()).setup();
+        settle(() -> asked.get() && !RegistIdentifyPhoneActivityTest.covered(controller.get()));
     }
 
     @Test
