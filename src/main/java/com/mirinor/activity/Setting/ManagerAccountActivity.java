@@ -201,8 +201,8 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeMenuIte
      * 退出登录
      */
     private void logoutAccount(int index) {
-        // The dialog is shown on start and dismissed only on failure. On success the app moves on
-        // to MainTabActivity.
+        // The dialog is shown on start and dismissed on failure and on success. On success the app
+        // moves on to MainTabActivity.
         LoginHelper.logout(new LoginHelper.LogoutCallback() {
             @Override
             public void onFailure(String error) {
@@ -217,6 +217,7 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeMenuIte
 
             @Override
             public void onSuccess() {
+                progressDialog.dismiss();
                 // Login config and cookies are cleared before the saved entry is removed and the
                 // main tabs restart.
                 LoginConfigManager.getInstance().reset();

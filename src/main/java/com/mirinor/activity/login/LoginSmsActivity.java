@@ -956,6 +956,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         if (pendingTask != null) {
             pendingTask.stop();
         }
+        // Cancelled so that no tick writes to the button after the screen is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         ObserverRegistry.getInstance().unregister(this);
     }
 

@@ -608,8 +608,8 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<String> data, int ret) {
-                // Concatenating with "" turns the server text into a String before it is shown.
-                String atText = data.getText() + "";
+                // A missing server text becomes "", so the default message below is used.
+                String atText = data.getText() != null ? data.getText() : "";
                 if (ret == 705) {//手机号注册了去登录
                     if (StringUtils.isEmpty(atText)) {
                         atText = "该手机已被注册";
@@ -700,9 +700,13 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Both the bus and ObserverRegistry are released here, matching the registrations made in
-        // init and onCreate.
+        // init and onCreate. A pending close of the error alert is dropped and the alert closed now.
         MyApplication.getBus().unregister(this);
         ObserverRegistry.getInstance().unregister(this);
+        handler.removeMessages(1);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 
     /**

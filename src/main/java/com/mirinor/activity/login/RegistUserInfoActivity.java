@@ -434,11 +434,12 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             public void onSuc(BaseEntity<UserDataEntity> model) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                // Only ret 0 continues. A null data body on ret 0 shows a toast and stops before
-                // anything is saved.
+                // Only ret 0 continues. A null data body on ret 0 shows a toast and unlocks the
+                // inputs, stopping before anything is saved.
                 if (model.getRet() == 0) {
                     if (model.getData() == null) {
                         Toast.makeText(mContext, "注册失败...", Toast.LENGTH_SHORT).show();
+                        setViewEnableStatus(true);
                         return;
                     }
                     final UserDataEntity userDataEntity = model.getData();
