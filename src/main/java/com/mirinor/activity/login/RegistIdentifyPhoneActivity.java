@@ -517,7 +517,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                         rl_check.setVisibility(View.VISIBLE);
                         // The captcha arrives as a data URI, so its prefix is stripped before
                         // Base64 decoding. Any exception here, such as a null payload, is only
-                        // printed and the loading view stays up.
+                        // printed; the loading view is dismissed either way.
                         String captcha = data.getData().getCaptcha().replace("data:image/jpeg;base64,", "");
                         byte[] decode = Base64.decode(captcha, Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
@@ -532,10 +532,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     } else { //如果没开启隐藏掉图片验证码
                         rl_check.setVisibility(View.GONE);
                     }
-                    mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mLoadingView.dismissLoadingView();
             }
 
             @Override
@@ -608,8 +608,8 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<String> data, int ret) {
-                // Concatenating with "" turns the server text into a String before it is shown.
-                String atText = data.getText() + "";
+                // A missing server text becomes "", so the default message below is used.
+                String atText = data.getText() != null ? data.getText() : "";
                 if (ret == 705) {//手机号注册了去登录
                     if (StringUtils.isEmpty(atText)) {
                         atText = "该手机已被注册";
@@ -700,9 +700,13 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Both the bus and ObserverRegistry are released here, matching the registrations made in
-        // init and onCreate.
+        // init and onCreate. A pending close of the error alert is dropped and the alert closed now.
         MyApplication.getBus().unregister(this);
         ObserverRegistry.getInstance().unregister(this);
+        handler.removeMessages(1);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 
     /**
