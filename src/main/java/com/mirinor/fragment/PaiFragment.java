@@ -484,7 +484,7 @@ public class PaiFragment extends BaseFragment {
             if (topAds.size()>1) {
                 cycleViewPager.setPagerType(1);
                 indicator.setVisibility(View.VISIBLE);
-                indicator.setViewPager1(cycleViewPager);
+                indicator.setViewPagerWithDots(cycleViewPager);
             }else{
                 cycleViewPager.setPagerType(0);
                 indicator.setVisibility(View.GONE);
@@ -572,35 +572,35 @@ public class PaiFragment extends BaseFragment {
      * from the total instead of adding.
      */
     private int getTotalHeight() {
-        int mHeight = 0;
+        int totalHeight = 0;
         if (rlAd.getVisibility() == View.VISIBLE) {
-            mHeight += rlAd.getLayoutParams().height;
+            totalHeight += rlAd.getLayoutParams().height;
         }
         if (llBlock.getVisibility() == View.VISIBLE) {
-            mHeight += llBlock.getLayoutParams().height;
+            totalHeight += llBlock.getLayoutParams().height;
         }
         if (dividerBlock.getVisibility() == View.VISIBLE) {
-            mHeight += dividerBlock.getLayoutParams().height;
+            totalHeight += dividerBlock.getLayoutParams().height;
         }
         if (llRecommendTopic.getVisibility() == View.VISIBLE) {
-            mHeight += llRecommendTopic.getLayoutParams().height;
+            totalHeight += llRecommendTopic.getLayoutParams().height;
         }
         if (dividerRecommend.getVisibility() == View.VISIBLE) {
-            mHeight += dividerRecommend.getLayoutParams().height;
+            totalHeight += dividerRecommend.getLayoutParams().height;
         }
         if (llRecommendHot.getVisibility() == View.VISIBLE) {
-            mHeight += llRecommendHot.getLayoutParams().height;
+            totalHeight += llRecommendHot.getLayoutParams().height;
         }
         if (tabLayout.getVisibility() == View.VISIBLE) {
-            mHeight += tabLayout.getLayoutParams().height;
+            totalHeight += tabLayout.getLayoutParams().height;
         }
         if (tabHold.getVisibility() == View.VISIBLE) {
-            mHeight += tabHold.getLayoutParams().height;
+            totalHeight += tabHold.getLayoutParams().height;
         }
         if (dividerTab.getVisibility() == View.VISIBLE) {
-            mHeight += dividerTab.getLayoutParams().height;
+            totalHeight += dividerTab.getLayoutParams().height;
         }
-        return mHeight;
+        return totalHeight;
     }
 
     @Override
@@ -662,18 +662,18 @@ public class PaiFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CAMERA) {
-            boolean flag = false;
+            boolean allGranted = false;
             // Every requested permission must be granted. The loop stops at the first denial, and
-            // an empty grantResults array leaves flag false, which counts as denied.
+            // an empty grantResults array leaves allGranted false, which counts as denied.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    flag = true;
+                    allGranted = true;
                 } else {
-                    flag = false;
+                    allGranted = false;
                     break;
                 }
             }
-            if (flag) {
+            if (allGranted) {
                 Toast.makeText(mcontext, "已授权", Toast.LENGTH_SHORT).show();
                 // Saved video models open the temporary video screen. With none saved, recording
                 // starts directly.

@@ -32,7 +32,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     }
 
     /** Draws one dot per page of the pager. */
-    public void setViewPager1(CyclePaiViewPager viewPager) {
+    public void setViewPagerWithDots(CyclePaiViewPager viewPager) {
         setViewPager(viewPager);
         removeAllViews();
         int size = (int) (6 * getResources().getDisplayMetrics().density);

@@ -34,7 +34,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Ho
         return footViewState;
     }
 
-    public void setFootviewState(int state) {
+    public void setFootViewState(int state) {
         footViewState = state;
         notifyItemChanged(infos.size());
     }

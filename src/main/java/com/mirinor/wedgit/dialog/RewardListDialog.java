@@ -70,7 +70,7 @@ public class RewardListDialog extends BaseDialogFragment{
     };
 
     @Override
-    protected int getConvetViewId() {
+    protected int getConvertViewId() {
         return R.layout.dialog_reward_list;
     }
 
@@ -150,9 +150,9 @@ public class RewardListDialog extends BaseDialogFragment{
     protected void setDialogAttr(Dialog dialog) {
         // The height is scaled from a 722 of 1334 design ratio. For example, a 1920 px screen
         // gives 1920 / 1334 * 722 ≈ 1039 px.
-        float heigh= (float) ((float) (Utils.screenHeight(getContext())/1334.0)*722.0);
-        LogUtils.d("yangchen","高度:"+heigh);
-        dialog.getWindow().setLayout(Utils.screenWidth(getContext()), (int) heigh);
+        float height= (float) ((float) (Utils.screenHeight(getContext())/1334.0)*722.0);
+        LogUtils.d("yangchen","高度:"+height);
+        dialog.getWindow().setLayout(Utils.screenWidth(getContext()), (int) height);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
@@ -182,7 +182,7 @@ public class RewardListDialog extends BaseDialogFragment{
             public void onError(Request request, Exception e) {
                 super.onError(request, e);
                 isLoading = false;
-                adapter.setFootviewState(13);
+                adapter.setFootViewState(13);
                 Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 // Only a first-page failure replaces the list with the retry view. Later pages
                 // show footer state 13 instead.
@@ -204,35 +204,35 @@ public class RewardListDialog extends BaseDialogFragment{
                 mLoadingView.dismissLoadingView();
                 isLoading = false;
                 if (response.getRet() == 0) {
-                    int i = response.getData().size();
+                    int count = response.getData().size();
                     if (mPage == 1) {
                         // Old items are dropped only on page 1; later pages append.
                         adapter.clear();
-                        if (i == 0) {
+                        if (count == 0) {
                             mLoadingView.showEmpty(false);
                         }
 
                     }
-                    if (i > 0) {
+                    if (count > 0) {
                         // The page advances only when items came back, so an empty or failed page
                         // is asked for again with the same number.
                         mPage++;
                         adapter.addItem(response.getData());
                         // Fewer than 5 items is taken as the last page, and footer 12 stops
                         // further paging.
-                        if (i < 5) {
-                            adapter.setFootviewState(12);
+                        if (count < 5) {
+                            adapter.setFootViewState(12);
                         } else {
-                            adapter.setFootviewState(10);
+                            adapter.setFootViewState(10);
                         }
 
                     } else {
-                        adapter.setFootviewState(12);
+                        adapter.setFootViewState(12);
                     }
 
                 } else {
                     Toast.makeText(getContext(), response.getText(), Toast.LENGTH_LONG).show();
-                    adapter.setFootviewState(13);
+                    adapter.setFootViewState(13);
                     if (mPage == 1) {
                         mLoadingView.showFailed(false);
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
