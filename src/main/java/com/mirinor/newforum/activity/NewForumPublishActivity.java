@@ -36,7 +36,7 @@ import com.mirinor.entity.MapAddressResultData;
 import com.mirinor.newforum.adapter.ForumPublishAdapter;
 import com.mirinor.newforum.adapter.TypesBeanAdapter;
 import com.mirinor.newforum.callback.PostItemTouchCallback;
-import com.mirinor.newforum.entity.ForumPublishPageParmer;
+import com.mirinor.newforum.entity.ForumPublishPageParam;
 import com.mirinor.newforum.utils.ForumPublishDataManager;
 import com.mirinor.newforum.widget.ExpressionView;
 import com.qianfan.qfim.qiniu.uploadtoken.Position;
@@ -102,7 +102,7 @@ public class NewForumPublishActivity extends BaseActivity {
     public LinearLayout llBottom;
     @BindView(R.id.iv_dashang)
     public ImageView ivDashang;
-    private View heardView;
+    private View headerView;
     private RecyclerView typeRecycleView;
     private View line;
     private EditText et_title;
@@ -125,14 +125,14 @@ public class NewForumPublishActivity extends BaseActivity {
     private ForumPublishAdapter adapter;
     public TypesBeanAdapter typesBeanAdapter;
     private List<ForumItemEntity> forumItemEntities;
-    private ForumPublishPageParmer pageParmer;
+    private ForumPublishPageParam pageParam;
     private PublishForumPageData publishForumPageData;
     public Long draftId = -1l;
     private RelativeLayout topTip;
     private TextView zhifu_tip_message;
     private boolean isWebviewPublishForum = false;
     private Custom2btnDialog dialog;
-    private boolean finishActiityByPublishBtn = false;
+    private boolean finishActivityByPublishBtn = false;
     private boolean isGoToMain = false;
 
     @Override
@@ -145,11 +145,11 @@ public class NewForumPublishActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(context, NewForumPublishActivity.class);
-        ForumPublishPageParmer publishPageParmer = new ForumPublishPageParmer();
-        publishPageParmer.forumId = forum_id;
-        publishPageParmer.forumPublishEnterFrom = 3;
+        ForumPublishPageParam publishPageParam = new ForumPublishPageParam();
+        publishPageParam.forumId = forum_id;
+        publishPageParam.forumPublishEnterFrom = 3;
         // The extra key "pageParmer" must match the one read in init.
-        intent.putExtra("pageParmer", publishPageParmer);
+        intent.putExtra("pageParmer", publishPageParam);
         context.startActivity(intent);
     }
 
@@ -158,10 +158,10 @@ public class NewForumPublishActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(context, NewForumPublishActivity.class);
-        ForumPublishPageParmer publishPageParmer = new ForumPublishPageParmer();
-        publishPageParmer.fid = fid;
-        publishPageParmer.forumPublishEnterFrom = 4;
-        intent.putExtra("pageParmer", publishPageParmer);
+        ForumPublishPageParam publishPageParam = new ForumPublishPageParam();
+        publishPageParam.fid = fid;
+        publishPageParam.forumPublishEnterFrom = 4;
+        intent.putExtra("pageParmer", publishPageParam);
         context.startActivity(intent);
     }
 
@@ -170,10 +170,10 @@ public class NewForumPublishActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(context, NewForumPublishActivity.class);
-        ForumPublishPageParmer publishPageParmer = new ForumPublishPageParmer();
-        publishPageParmer.forumPublishEnterFrom = 2;
-        publishPageParmer.myDraftEntity = myDraftEntity;
-        intent.putExtra("pageParmer", publishPageParmer);
+        ForumPublishPageParam publishPageParam = new ForumPublishPageParam();
+        publishPageParam.forumPublishEnterFrom = 2;
+        publishPageParam.myDraftEntity = myDraftEntity;
+        intent.putExtra("pageParmer", publishPageParam);
         context.startActivity(intent);
     }
 
@@ -184,21 +184,21 @@ public class NewForumPublishActivity extends BaseActivity {
         MyApplication.getBus().register(this);
         setSlideBack();
         initView();
-        pageParmer = (ForumPublishPageParmer) getIntent().getSerializableExtra("pageParmer");
-        // Loading stays visible until updataUi calls dismissLoadingView, or until an error code is shown.
+        pageParam = (ForumPublishPageParam) getIntent().getSerializableExtra("pageParmer");
+        // Loading stays visible until updateUi calls dismissLoadingView, or until an error code is shown.
         mLoadingView.showLoading(true);
         // Entry codes set by the nav methods: 3 = by forumId, 4 = by fid, 2 = from a draft. Each
-        // path ends in updataUi, which replaces the loading view.
-        if (3 == pageParmer.forumPublishEnterFrom) {
+        // path ends in updateUi, which replaces the loading view.
+        if (3 == pageParam.forumPublishEnterFrom) {
             //先加载发帖页数据，再加载对应板块的发帖配置
-            HttpClient.getInstance().create(ForumApi.class).getForumPageData(0, pageParmer.forumId).subscribeOn(SchedulerIo.io()).flatMap(new Function<PublishForumPageData, Observable<PublishInitConfig>>() {
+            HttpClient.getInstance().create(ForumApi.class).getForumPageData(0, pageParam.forumId).subscribeOn(SchedulerIo.io()).flatMap(new Function<PublishForumPageData, Observable<PublishInitConfig>>() {
                 @Override
-                public Observable<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
-                    publishForumPageData = publishForumPageData1;
+                public Observable<PublishInitConfig> apply(PublishForumPageData pageData) throws Exception {
+                    publishForumPageData = pageData;
                     Logger.d("currentthread" + Thread.currentThread());
                     // The config request needs target_fid from the page-data response, so it runs
                     // only after that response.
-                    return HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData1.target_fid).subscribeOn(SchedulerIo.io());
+                    return HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(pageData.target_fid).subscribeOn(SchedulerIo.io());
                 }
             }).observeOn(SchedulerMain.main()).subscribe(new ResultCallback<PublishInitConfig>() {
                 @Override
@@ -210,7 +210,7 @@ public class NewForumPublishActivity extends BaseActivity {
                     forumItemEntities = publishForumPageData.items_data;
                     publishForumPageData.forum_name = publishInitConfig.forum_name;
                     publishForumPageData.themeTypeEntity = publishInitConfig.forum_type;
-                    updataUi();
+                    updateUi();
                 }
 
                 @Override
@@ -228,14 +228,14 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 }
             });
-        } else if (4 == pageParmer.forumPublishEnterFrom) {
+        } else if (4 == pageParam.forumPublishEnterFrom) {
             //板块发帖过来的
             publishForumPageData = new PublishForumPageData();
             // Page starts with one empty text item (type 7). Its attaches list is created here
             // because the draft save reads attaches.size() without a null check.
             forumItemEntities = publishForumPageData.items_data;
             publishForumPageData.target_type = 0;
-            publishForumPageData.target_fid = pageParmer.fid;
+            publishForumPageData.target_fid = pageParam.fid;
             ForumItemEntity forumItemEntity = new ForumItemEntity();
             forumItemEntity.setType(7);//Type为7时为文本item
             forumItemEntity.attaches = new ArrayList<>();
@@ -248,7 +248,7 @@ public class NewForumPublishActivity extends BaseActivity {
                     forumItemEntities = publishForumPageData.items_data;
                     publishForumPageData.forum_name = publishInitConfig.forum_name;
                     publishForumPageData.themeTypeEntity = publishInitConfig.forum_type;
-                    updataUi();
+                    updateUi();
                 }
 
                 @Override
@@ -266,11 +266,11 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 }
             });
-        } else if (2 == pageParmer.forumPublishEnterFrom) {
+        } else if (2 == pageParam.forumPublishEnterFrom) {
             //草稿箱
-            publishForumPageData = JSON.parseObject(pageParmer.myDraftEntity.getPublishJson(), PublishForumPageData.class);
+            publishForumPageData = JSON.parseObject(pageParam.myDraftEntity.getPublishJson(), PublishForumPageData.class);
             // Keep the draft id so a later save passes it to DraftManager.saveDraft.
-            draftId = pageParmer.myDraftEntity.getDraftId();
+            draftId = pageParam.myDraftEntity.getDraftId();
             HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid).
                     subscribeOn(SchedulerIo.io()).observeOn(SchedulerMain.main()).subscribe(new ResultCallback<PublishInitConfig>() {
                 @Override
@@ -279,7 +279,7 @@ public class NewForumPublishActivity extends BaseActivity {
                     forumItemEntities = publishForumPageData.items_data;
                     publishForumPageData.forum_name = publishInitConfig.forum_name;
                     publishForumPageData.themeTypeEntity = publishInitConfig.forum_type;
-                    updataUi();
+                    updateUi();
 
                 }
 
@@ -305,14 +305,14 @@ public class NewForumPublishActivity extends BaseActivity {
      * Safe to call repeatedly: the adapter, header and drag helper are built only once, and later
      * calls just refresh the list and the header controls.
      */
-    private void updataUi() {
+    private void updateUi() {
         publishForumTitle.setVisibility(View.VISIBLE);
         mLoadingView.dismissLoadingView();
         if (adapter == null) {
             adapter = new ForumPublishAdapter(forumItemEntities, recyclerView);
             // Header views (title, tip, type list, divider) exist only after this first call;
             // et_title, zhifu_tip_message, line and typeRecycleView stay null until then.
-            adapter.addHeaderView(initHeardView());
+            adapter.addHeaderView(initHeaderView());
             // The drag callback gets the same list as the adapter, so dragging reorders the items
             // that are later saved and serialized.
             ItemTouchHelper.Callback callback = new PostItemTouchCallback(adapter, forumItemEntities);
@@ -385,9 +385,9 @@ public class NewForumPublishActivity extends BaseActivity {
             typeRecycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             typesBeanAdapter = new TypesBeanAdapter(publishForumPageData.themeTypeEntity.getTypes(), new DataCallback<Integer>() {
                 @Override
-                public void getData(Integer integer) {
+                public void getData(Integer typeId) {
                     // The chosen type id is stored directly as target_sid.
-                    publishForumPageData.target_sid = integer;
+                    publishForumPageData.target_sid = typeId;
                 }
             });
             typeRecycleView.setAdapter(typesBeanAdapter);
@@ -404,21 +404,21 @@ public class NewForumPublishActivity extends BaseActivity {
         }
     }
 
-    private View initHeardView() {
-        heardView = LayoutInflater.from(this).inflate(R.layout.item_forum_heard, null);
-        topTip = heardView.findViewById(R.id.top_tip);
-        zhifu_tip_message = (TextView) heardView.findViewById(R.id.zhifu_tip_message);
-        et_title = heardView.findViewById(R.id.et_title);
-        typeRecycleView = heardView.findViewById(R.id.rv_biao_qian);
-        line = heardView.findViewById(R.id.line);
+    private View initHeaderView() {
+        headerView = LayoutInflater.from(this).inflate(R.layout.item_forum_heard, null);
+        topTip = headerView.findViewById(R.id.top_tip);
+        zhifu_tip_message = headerView.findViewById(R.id.zhifu_tip_message);
+        et_title = headerView.findViewById(R.id.et_title);
+        typeRecycleView = headerView.findViewById(R.id.rv_biao_qian);
+        line = headerView.findViewById(R.id.line);
         et_title.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -431,10 +431,10 @@ public class NewForumPublishActivity extends BaseActivity {
         });
         et_title.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
             }
         });
-        return heardView;
+        return headerView;
     }
 
     private void initView() {
@@ -577,30 +577,30 @@ public class NewForumPublishActivity extends BaseActivity {
 
 
     /**
-     * These setters change one field and then call updataUi, so all header icons and tips are
+     * These setters change one field and then call updateUi, so all header icons and tips are
      * refreshed from the page data.
      */
     private void setShowRange(String show_range) {
         publishForumPageData.show_range = show_range;
         tv_choose_watch_limit.setText(publishForumPageData.getShow_range_Name());
-        updataUi();
+        updateUi();
     }
 
     private void setCoverAttaches(List<CommonAttachEntity> attaches, int show_type) {
         publishForumPageData.attaches = attaches;
         publishForumPageData.show_type = show_type;
-        updataUi();
+        updateUi();
     }
 
     private void setSummary(String summary) {
         publishForumPageData.summary = summary;
-        updataUi();
+        updateUi();
     }
 
     private void setMusic(SongEntity musicEntity) {
         // Only the file URL is kept; an empty URL means no music and shows the normal icon.
         publishForumPageData.music.url = musicEntity.getFileUrl();
-        updataUi();
+        updateUi();
     }
 
     /**
@@ -640,9 +640,9 @@ public class NewForumPublishActivity extends BaseActivity {
                     public void onClick(View view) {
                         // Re-editing a draft deletes the old entry first; pressing OK then saves a
                         // fresh one, so one draft does not end up as two.
-                        if (pageParmer.forumPublishEnterFrom == 2) {
+                        if (pageParam.forumPublishEnterFrom == 2) {
                             //草稿的再次编辑
-                            DraftManager.delete(pageParmer.myDraftEntity.getDraftId());
+                            DraftManager.delete(pageParam.myDraftEntity.getDraftId());
                         }
                         insertIntoMyDraft();
                         finishForumPublishActivity();
@@ -655,9 +655,9 @@ public class NewForumPublishActivity extends BaseActivity {
                     public void onClick(View view) {
                         // Cancel also deletes the draft being re-edited, so leaving without saving
                         // drops it.
-                        if (pageParmer.forumPublishEnterFrom == 2) {
+                        if (pageParam.forumPublishEnterFrom == 2) {
                             //草稿的再次编辑
-                            DraftManager.delete(pageParmer.myDraftEntity.getDraftId());
+                            DraftManager.delete(pageParam.myDraftEntity.getDraftId());
                         }
                         finishForumPublishActivity();
                     }
@@ -711,7 +711,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 forumItemEntities = publishForumPageData.items_data;
                 publishForumPageData.themeTypeEntity = config.forum_type;
                 publishForumPageData.forum_name = config.forum_name;
-                updataUi();
+                updateUi();
             }
 
             @Override

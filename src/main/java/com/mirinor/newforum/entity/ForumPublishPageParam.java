@@ -8,7 +8,7 @@ import java.io.Serializable;
  * How the publish page was opened (forumPublishEnterFrom: 3 a post by id, 4 a forum, 2 a draft)
  * and with what.
  */
-public class ForumPublishPageParmer implements Serializable {
+public class ForumPublishPageParam implements Serializable {
 
     public int forumId;
     public int fid;
