@@ -66,14 +66,13 @@ public class ForumManageAdapter extends RecyclerView.Adapter<ForumManageAdapter.
     @Override
     public ForumManageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_share_dialog_detail, parent, false);
-        ForumManageViewHolder viewHolder = new ForumManageViewHolder(view);
-        return viewHolder;
+        return new ForumManageViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ForumManageViewHolder holder, final int position) {
         // The divider shows only on the last row, and never on row 0. With itemCount 7 only
-        // position 6 shows it; after hideCopoyItem only position 5 does.
+        // position 6 shows it; after hideCopyItem only position 5 does.
         if (position == 0 || position + 1 != itemCount) {
             holder.dialog_divier.setVisibility(View.GONE);
             LogUtils.e("onBindViewHolder", "position: " + position + "; setGone");
@@ -171,8 +170,8 @@ public class ForumManageAdapter extends RecyclerView.Adapter<ForumManageAdapter.
                 });
                 break;
             case 3:
-                Uri uri1 = Uri.parse("res://" + mContext.getPackageName() + "/2130903474");
-                holder.icon_share.setImageURI(uri1);
+                Uri reportIconUri = Uri.parse("res://" + mContext.getPackageName() + "/2130903474");
+                holder.icon_share.setImageURI(reportIconUri);
                 holder.text_title.setText(mContext.getString(R.string.forum_report));
                 holder.icon_share.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -209,12 +208,12 @@ public class ForumManageAdapter extends RecyclerView.Adapter<ForumManageAdapter.
             case 4:
                 // 帖子排序方式
                 if (orderDesc) {
-                    Uri uri2 = Uri.parse("res://" + mContext.getPackageName() + "/2130903501");
-                    holder.icon_share.setImageURI(uri2);
+                    Uri sortIconUri = Uri.parse("res://" + mContext.getPackageName() + "/2130903501");
+                    holder.icon_share.setImageURI(sortIconUri);
                     holder.text_title.setText(mContext.getString(R.string.forum_sort_desc));
                 } else {
-                    Uri uri2 = Uri.parse("res://" + mContext.getPackageName() + "/2130903500");
-                    holder.icon_share.setImageURI(uri2);
+                    Uri sortIconUri = Uri.parse("res://" + mContext.getPackageName() + "/2130903500");
+                    holder.icon_share.setImageURI(sortIconUri);
                     holder.text_title.setText(mContext.getString(R.string.forum_sort_asc));
                 }
 
@@ -238,8 +237,8 @@ public class ForumManageAdapter extends RecyclerView.Adapter<ForumManageAdapter.
                 });
                 break;
             case 5:
-                Uri uri2 = Uri.parse("res://" + mContext.getPackageName() + "/2130903459");
-                holder.icon_share.setImageURI(uri2);
+                Uri refreshIconUri = Uri.parse("res://" + mContext.getPackageName() + "/2130903459");
+                holder.icon_share.setImageURI(refreshIconUri);
                 holder.text_title.setText(mContext.getString(R.string.forum_refresh));
                 holder.icon_share.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -250,8 +249,8 @@ public class ForumManageAdapter extends RecyclerView.Adapter<ForumManageAdapter.
                 break;
             case 6:
                 // 复制链接
-                Uri uri3 = Uri.parse("res://" + mContext.getPackageName() + "/2130903307");
-                holder.icon_share.setImageURI(uri3);
+                Uri copyIconUri = Uri.parse("res://" + mContext.getPackageName() + "/2130903307");
+                holder.icon_share.setImageURI(copyIconUri);
                 holder.text_title.setText(mContext.getString(R.string.forum_copy_url));
                 holder.icon_share.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -342,7 +341,7 @@ public class ForumManageAdapter extends RecyclerView.Adapter<ForumManageAdapter.
     /*
      * 设置item数目6个,不包括最后一项复制链接
      * */
-    public void hideCopoyItem() {
+    public void hideCopyItem() {
         // Hides position 6, the copy-link row. Position 5 becomes the last row and gets the
         // divider.
         itemCount = 6;

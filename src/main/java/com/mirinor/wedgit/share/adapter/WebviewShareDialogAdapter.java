@@ -50,20 +50,19 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
     @Override
     public ShareDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_share_dialog_detail, parent, false);
-        ShareDialogViewHolder viewHolder = new ShareDialogViewHolder(view);
-        return viewHolder;
+        return new ShareDialogViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ShareDialogViewHolder holder, int position) {
-        String item__share_name = shareItem.get(position);
+        String shareName = shareItem.get(position);
         // The final row uses the separate "last" views. The choice depends on position, not on the
         // entry, so whichever entry ends the list gets that layout.
         if (position + 1 == getItemCount()) {
             //最后一个
             holder.ll_item_last.setVisibility(View.VISIBLE);
             holder.ll_item.setVisibility(View.GONE);
-            if (item__share_name.equals(mContext.getString(R.string.share_qq))) {
+            if (shareName.equals(mContext.getString(R.string.share_qq))) {
                 Uri uri = Uri.parse("res:///2130903493");
                 holder.icon_share_last.setImageURI(uri);
                 holder.text_title_last.setText(mContext.getString(R.string.share_qq));
@@ -76,7 +75,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.share_qq_zone))) {
+            } else if (shareName.equals(mContext.getString(R.string.share_qq_zone))) {
                 Uri uri = Uri.parse("res:///2130903494");
                 holder.icon_share_last.setImageURI(uri);
                 holder.text_title_last.setText(mContext.getString(R.string.share_qq_zone));
@@ -87,7 +86,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.share_wechat))) {
+            } else if (shareName.equals(mContext.getString(R.string.share_wechat))) {
                 Uri uri = Uri.parse("res:///2130903496");
                 holder.icon_share_last.setImageURI(uri);
                 holder.text_title_last.setText(mContext.getString(R.string.share_wechat));
@@ -98,7 +97,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.share_wechat_monent))) {
+            } else if (shareName.equals(mContext.getString(R.string.share_wechat_monent))) {
                 Uri uri = Uri.parse("res:///2130903497");
                 holder.icon_share_last.setImageURI(uri);
                 // This title is a literal string, not the share_wechat_monent resource that
@@ -111,7 +110,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.share_sina_weibo))) {
+            } else if (shareName.equals(mContext.getString(R.string.share_sina_weibo))) {
                 Uri uri = Uri.parse("res:///2130903495");
                 holder.icon_share_last.setImageURI(uri);
                 holder.text_title_last.setText(mContext.getString(R.string.share_sina_weibo));
@@ -123,7 +122,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
 
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.open_in_browser))) {
+            } else if (shareName.equals(mContext.getString(R.string.open_in_browser))) {
                 Uri uri = Uri.parse("res:///2130903492");
                 holder.icon_share_last.setImageURI(uri);
                 // This title is a literal string, not the open_in_browser resource that selected
@@ -171,7 +170,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
             // shown as the final row.
             holder.ll_item.setVisibility(View.VISIBLE);
             holder.ll_item_last.setVisibility(View.GONE);
-            if (item__share_name.equals(mContext.getString(R.string.share_qq))) {
+            if (shareName.equals(mContext.getString(R.string.share_qq))) {
                 Uri uri = Uri.parse("res:///2130903493");
                 holder.icon_share.setImageURI(uri);
                 holder.text_title.setText(mContext.getString(R.string.share_qq));
@@ -182,7 +181,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.share_qq_zone))) {
+            } else if (shareName.equals(mContext.getString(R.string.share_qq_zone))) {
                 Uri uri = Uri.parse("res:///2130903494");
                 holder.icon_share.setImageURI(uri);
                 holder.text_title.setText(mContext.getString(R.string.share_qq_zone));
@@ -193,7 +192,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.share_wechat))) {
+            } else if (shareName.equals(mContext.getString(R.string.share_wechat))) {
                 Uri uri = Uri.parse("res:///2130903496");
                 holder.icon_share.setImageURI(uri);
                 holder.text_title.setText(mContext.getString(R.string.share_wechat));
@@ -204,7 +203,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.share_wechat_monent))) {
+            } else if (shareName.equals(mContext.getString(R.string.share_wechat_monent))) {
                 Uri uri = Uri.parse("res:///2130903497");
                 holder.icon_share.setImageURI(uri);
                 holder.text_title.setText("朋友圈");
@@ -215,7 +214,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.share_sina_weibo))) {
+            } else if (shareName.equals(mContext.getString(R.string.share_sina_weibo))) {
                 Uri uri = Uri.parse("res:///2130903495");
                 holder.icon_share.setImageURI(uri);
                 holder.text_title.setText(mContext.getString(R.string.share_sina_weibo));
@@ -226,7 +225,7 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
                         mHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (item__share_name.equals(mContext.getString(R.string.open_in_browser))) {
+            } else if (shareName.equals(mContext.getString(R.string.open_in_browser))) {
                 Uri uri = Uri.parse("res:///2130903492");
                 holder.icon_share.setImageURI(uri);
                 holder.text_title.setText("浏览器");
@@ -363,9 +362,9 @@ public class WebviewShareDialogAdapter extends RecyclerView.Adapter<WebviewShare
 
     public void hideOpenInBrowser() {
         if (shareItem.contains(mContext.getString(R.string.open_in_browser))) {
-            int nuber = shareItem.indexOf(mContext.getString(R.string.open_in_browser));
+            int index = shareItem.indexOf(mContext.getString(R.string.open_in_browser));
             // This removes the browser entry wherever it is. Without one nothing happens.
-            shareItem.remove(nuber);
+            shareItem.remove(index);
             notifyDataSetChanged();
         }
     }
