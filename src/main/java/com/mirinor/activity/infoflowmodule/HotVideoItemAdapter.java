@@ -24,9 +24,9 @@ public class HotVideoItemAdapter extends BaseQuickAdapter<InfoFlowHotVideoEntity
     public final InfoFlowHotVideoAdapter hotVideoAdapter;
     public final int position;
 
-    public HotVideoItemAdapter(InfoFlowHotVideoAdapter context, int layoutId, List<InfoFlowHotVideoEntity.ItemsBean> data, int position) {
+    public HotVideoItemAdapter(InfoFlowHotVideoAdapter hotVideoAdapter, int layoutId, List<InfoFlowHotVideoEntity.ItemsBean> data, int position) {
         super(layoutId, data);
-        this.hotVideoAdapter = context;
+        this.hotVideoAdapter = hotVideoAdapter;
         this.position = position;
     }
 

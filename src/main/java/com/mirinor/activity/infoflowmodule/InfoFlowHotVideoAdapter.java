@@ -16,7 +16,7 @@ import com.mirinor.activity.infoflowmodule.viewholder.BaseView;
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowHotVideoEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 
 import java.util.Random;
@@ -37,7 +37,7 @@ public class InfoFlowHotVideoAdapter extends QfModuleAdapter<InfoFlowHotVideoEnt
     }
 
     @Override
-    public b_2 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new h_2();
     }
 
@@ -60,7 +60,7 @@ public class InfoFlowHotVideoAdapter extends QfModuleAdapter<InfoFlowHotVideoEnt
     }
 
     @Override
-    public void bindData(@NonNull BaseView holder, int position, int InsertPosition) {
+    public void bindData(@NonNull BaseView holder, int position, int insertPosition) {
         ClassicModuleTopView topView = (ClassicModuleTopView) holder.getView(R.id.top);
 
         ModuleTopConfig.Builder topViewConfig = new ModuleTopConfig.Builder();
@@ -77,8 +77,8 @@ public class InfoFlowHotVideoAdapter extends QfModuleAdapter<InfoFlowHotVideoEnt
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        // InsertPosition is stored by the item adapter and reported with every item click.
-        HotVideoItemAdapter adapter = new HotVideoItemAdapter(this,  R.layout.item_info_flow_hot_video_item, entity.items, InsertPosition);
+        // insertPosition is stored by the item adapter and reported with every item click.
+        HotVideoItemAdapter adapter = new HotVideoItemAdapter(this,  R.layout.item_info_flow_hot_video_item, entity.items, insertPosition);
         recyclerView.setAdapter(adapter);
     }
 

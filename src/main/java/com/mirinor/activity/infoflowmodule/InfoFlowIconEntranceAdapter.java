@@ -13,7 +13,7 @@ import com.mirinor.activity.infoflowmodule.viewholder.InfoFlowIconEntranceViewHo
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowIconEntranceEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 
 /**
@@ -36,7 +36,7 @@ public class InfoFlowIconEntranceAdapter extends QfModuleAdapter<InfoFlowIconEnt
     }
 
     @Override
-    public b_2 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new h_2();
     }
 
@@ -58,7 +58,7 @@ public class InfoFlowIconEntranceAdapter extends QfModuleAdapter<InfoFlowIconEnt
     }
 
     @Override
-    public void bindData(@NonNull InfoFlowIconEntranceViewHolder holder, int position, int InsertPosition) {
+    public void bindData(@NonNull InfoFlowIconEntranceViewHolder holder, int position, int insertPosition) {
       // The same entity and pool are handed over on every bind. The holder decides what to redraw.
       holder.bind(context, entity, recycledViewPool);
     }

@@ -16,7 +16,7 @@ import com.mirinor.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowMakeFriendEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 
 /**
@@ -36,7 +36,7 @@ public class InfoFlowMakeFriendAdapter extends QfModuleAdapter<InfoFlowMakeFrien
     }
 
     @Override
-    public b_2 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new h_2();
     }
 
@@ -76,7 +76,7 @@ public class InfoFlowMakeFriendAdapter extends QfModuleAdapter<InfoFlowMakeFrien
     }
 
     @Override
-    public void bindData(@NonNull MakeFriendViewHolder holder, int position, int InsertPosition) {
+    public void bindData(@NonNull MakeFriendViewHolder holder, int position, int insertPosition) {
         // The header config is rebuilt from the entity on each bind, so a recycled holder never
         // keeps another module's header.
         ClassicModuleTopView topView = holder.topView;
@@ -89,9 +89,9 @@ public class InfoFlowMakeFriendAdapter extends QfModuleAdapter<InfoFlowMakeFrien
         topView.setConfig(topViewConfig.build());
 
         MakeFriendAdapter adapter = holder.friendAdapter;
-        // InsertPosition travels with the items so the nested adapter knows where this module sits
+        // insertPosition travels with the items so the nested adapter knows where this module sits
         // in the feed.
-        adapter.setData(entity.getItems(), InsertPosition);
+        adapter.setData(entity.getItems(), insertPosition);
     }
 
     @Override

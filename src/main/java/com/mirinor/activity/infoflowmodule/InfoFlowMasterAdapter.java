@@ -15,7 +15,7 @@ import com.mirinor.activity.infoflowmodule.commonview.ModuleTopView.BaseModuleTo
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowMasterEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 
 /**
@@ -52,7 +52,7 @@ public class InfoFlowMasterAdapter extends QfModuleAdapter<InfoFlowMasterEntity,
         }
     }
 
-    public b_2 layoutHelper;
+    public LayoutHelper layoutHelper;
     public int itemCount = 0;
     public Context context;
     public LayoutInflater inflater;
@@ -78,7 +78,7 @@ public class InfoFlowMasterAdapter extends QfModuleAdapter<InfoFlowMasterEntity,
     }
 
     @Override
-    public b_2 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -97,7 +97,7 @@ public class InfoFlowMasterAdapter extends QfModuleAdapter<InfoFlowMasterEntity,
     }
 
     @Override
-    public void bindData(@NonNull MasterViewHolder holder, int position, int InsertPosition) {
+    public void bindData(@NonNull MasterViewHolder holder, int position, int insertPosition) {
         BaseModuleTopView topView = holder.topView;
         ModuleTopConfig.Builder topViewConfig = new ModuleTopConfig.Builder();
         topViewConfig.setTitle(entity.getTitle());
@@ -111,7 +111,7 @@ public class InfoFlowMasterAdapter extends QfModuleAdapter<InfoFlowMasterEntity,
         MasterRecommendAdapter masterRecommendAdapter = holder.recommendAdapter;
         // Only the data is replaced here. The nested adapter and layout stay as set up in the
         // holder.
-        masterRecommendAdapter.setData(entity.getItems(), InsertPosition);
+        masterRecommendAdapter.setData(entity.getItems(), insertPosition);
     }
 
     @Override

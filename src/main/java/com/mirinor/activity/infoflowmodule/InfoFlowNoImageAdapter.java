@@ -15,7 +15,7 @@ import com.mirinor.activity.infoflowmodule.viewholder.BaseView;
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowListEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 
 /**
@@ -38,7 +38,7 @@ public class InfoFlowNoImageAdapter extends QfModuleAdapter<InfoFlowListEntity, 
     }
 
     @Override
-    public b_2 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new h_2();
     }
 
@@ -59,7 +59,7 @@ public class InfoFlowNoImageAdapter extends QfModuleAdapter<InfoFlowListEntity, 
     }
 
     @Override
-    public void bindData(@NonNull BaseView holder, int position, int InsertPosition) {
+    public void bindData(@NonNull BaseView holder, int position, int insertPosition) {
         // Reads clicked, so the rebind triggered after a click shows the clicked look.
         holder.bindNoImage(context, clicked, entity);
 

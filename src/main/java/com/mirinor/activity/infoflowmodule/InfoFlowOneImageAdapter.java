@@ -16,7 +16,7 @@ import com.mirinor.activity.infoflowmodule.viewholder.BaseView;
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowListEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
     }
 
     @Override
-    public b_2 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new h_2();
     }
 
@@ -64,7 +64,7 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
     }
 
     @Override
-    public void bindData(@NonNull BaseView holder, int position, int InsertPosition) {
+    public void bindData(@NonNull BaseView holder, int position, int insertPosition) {
         // Reads clicked, so a recycled or rebound holder keeps the clicked look after the first
         // click.
         holder.bindOneImage(context, clicked, entity);

@@ -16,7 +16,7 @@ import com.mirinor.activity.infoflowmodule.commonview.ModuleTopView.BaseModuleTo
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowTasksEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 import e.h.g.e.q_2;
 import lib.core.module.ui.top.config.TopViewConfig;
@@ -35,14 +35,14 @@ import java.util.Random;
 public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, InfoFlowTasksAdapter.TasksViewHolder> {
 
     private Context context;
-    private b_2 animator;
+    private LayoutHelper layoutHelper;
     private int itemCount = 0;
     private InfoFlowTasksEntity entity;
     LayoutInflater inflater;
 
     public InfoFlowTasksAdapter(Context context, InfoFlowTasksEntity entity) {
         this.context = context;
-        this.animator = new h_2();
+        this.layoutHelper = new h_2();
         itemCount = 1;
         this.entity = entity;
         new Random();
@@ -56,7 +56,7 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
     }
 
     @Override
-    public void bindViewHolder(@NonNull TasksViewHolder holder, int position, final int extra) {
+    public void bindViewHolder(@NonNull TasksViewHolder holder, int position, final int insertPosition) {
         // Without an entity nothing is bound, and the holder keeps whatever its views already
         // show.
         if (entity == null)
@@ -89,9 +89,9 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
                 @Override
                 public void onClick(View v) {
                     CommonUtil.openDirect(context, item.getDirect(), item.getNeed_login());
-                    // The report uses module type 216, this module's feed position (extra) and the
+                    // The report uses module type 216, this module's feed position (insertPosition) and the
                     // item's task id.
-                    StatisticsUtil.reportModuleClick(216, 0, extra, item.getTask_id());
+                    StatisticsUtil.reportModuleClick(216, 0, insertPosition, item.getTask_id());
                 }
             });
         }
@@ -122,8 +122,8 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
     }
 
     @Override
-    public b_2 getItemAnimator() {
-        return animator;
+    public LayoutHelper onCreateLayoutHelper() {
+        return layoutHelper;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowTextGridEntity;
 import com.qianfanyun.qfui.recycleview.divider.SimpleGridDivider;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 import lib.core.module.ui.top.config.TopViewConfig;
 import lib.core.util.CommonUtil;
@@ -39,8 +39,8 @@ public class InfoFlowTextGridAdapter extends QfModuleAdapter<InfoFlowTextGridEnt
     }
 
     @Override
-    public b_2 getItemAnimator() {
-        // Returns a new animator on each call rather than keeping one in a field.
+    public LayoutHelper onCreateLayoutHelper() {
+        // Returns a new layout helper on each call rather than keeping one in a field.
         return new h_2();
     }
 
@@ -57,7 +57,7 @@ public class InfoFlowTextGridAdapter extends QfModuleAdapter<InfoFlowTextGridEnt
     }
 
     @Override
-    public void bindViewHolder(@NonNull BaseView holder, int pos, final int extra) {
+    public void bindViewHolder(@NonNull BaseView holder, int pos, final int insertPosition) {
         //顶部模块
         BaseModuleTopView topView = (ClassicModuleTopView) holder.getView(R.id.top);
         TopViewConfig.Builder builder = new TopViewConfig.Builder();
@@ -80,11 +80,11 @@ public class InfoFlowTextGridAdapter extends QfModuleAdapter<InfoFlowTextGridEnt
         recyclerView.addItemDecoration(new SimpleGridDivider(Color.parseColor("#e5e5e5"),
                                                              CommonUtil.dp2px(context, 0.25f),
                                                              entity.item_per_row));
-        // A fresh child adapter is built on every bind. extra travels with it so item clicks
+        // A fresh child adapter is built on every bind. insertPosition travels with it so item clicks
         // report this module's feed position.
         recyclerView.setAdapter(new GridItemAdapter(this,
                                                     R.layout.item_info_flow_text_grid_item,
-                                                    entity.items, extra));
+                                                    entity.items, insertPosition));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.mirinor.activity.infoflowmodule.viewholder.BaseView;
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowListEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 import lib.core.util.CommonUtil;
 import lib.core.util.StatisticsUtil;
@@ -44,7 +44,7 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
     }
 
     @Override
-    public void bindViewHolder(@NonNull BaseView holder, final int pos, final int extra) {
+    public void bindViewHolder(@NonNull BaseView holder, final int pos, final int insertPosition) {
         if (entity == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
                 }
                 // This module click is reported for every item, ads included, with type 113.
                 StatisticsUtil.reportModuleClick(113, 0,
-                     extra, entity.getId());
+                     insertPosition, entity.getId());
             }
         });
     }
@@ -83,7 +83,7 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
         return true;
     }
     @Override
-    public b_2 getItemAnimator() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new h_2();
     }
 

@@ -14,7 +14,7 @@ import com.mirinor.activity.infoflowmodule.commonview.ModuleTopView.BaseModuleTo
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowTopicRecommendEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 import lib.core.module.ui.top.config.TopViewConfig;
 import lib.tools.log.LogUtil;
@@ -25,7 +25,7 @@ import lib.tools.log.LogUtil;
 public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopicRecommendEntity, InfoFlowTopicRecommendAdapter.TopicViewHolder> {
 
     private Context context;
-    private b_2 animator;
+    private LayoutHelper layoutHelper;
     private int itemCount = 0;
     private InfoFlowTopicRecommendEntity entity;
     /**
@@ -44,7 +44,7 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
 
     public InfoFlowTopicRecommendAdapter(Context context, InfoFlowTopicRecommendEntity entity, RecyclerView.RecycledViewPool pool) {
         this.context = context;
-        this.animator = new h_2();
+        this.layoutHelper = new h_2();
         itemCount = 1;
         this.entity = entity;
         this.recycledPool = pool;
@@ -52,8 +52,8 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
     }
 
     @Override
-    public b_2 getItemAnimator() {
-        return animator;
+    public LayoutHelper onCreateLayoutHelper() {
+        return layoutHelper;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
     }
 
     @Override
-    public void bindViewHolder(@NonNull TopicViewHolder holder, int position, int linePositonInAdpaters) {
+    public void bindViewHolder(@NonNull TopicViewHolder holder, int position, int insertPosition) {
         //顶部模块
         BaseModuleTopView topView = holder.topView;
         TopViewConfig.Builder builder = new TopViewConfig.Builder();
@@ -79,7 +79,7 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
         builder.setDirect(entity.getDirect());
         topView.setConfig(builder.build());
         //底部模块
-        holder.topicAdapter.setData(entity.getItems(), entity.getShow_layer() == 0, linePositonInAdpaters);
+        holder.topicAdapter.setData(entity.getItems(), entity.getShow_layer() == 0, insertPosition);
         // Scroll is restored after setData, so the saved position applies to the newly set items.
         holder.layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
     }

@@ -12,7 +12,7 @@ import com.mirinor.activity.infoflowmodule.viewholder.InfoFlowTxtEntranceViewHol
 import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
 
-import e.b.a.a.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import e.b.a.a.j.h_2;
 
 /**
@@ -29,8 +29,8 @@ public class InfoFlowTxtEntranceAdapter extends QfModuleAdapter<InfoFlowTxtEntra
     }
 
     @Override
-    public b_2 getItemAnimator() {
-        // Returns a new animator on each call rather than keeping one in a field.
+    public LayoutHelper onCreateLayoutHelper() {
+        // Returns a new layout helper on each call rather than keeping one in a field.
         return new h_2();
     }
 
