@@ -123,8 +123,8 @@ public class PaiRecommendFragment_24hAdapter extends RecyclerView.Adapter<Recycl
      * Replaces the whole list rather than appending to it, and keeps the caller's list by
      * reference.
      */
-    public void addData(List<PaiRecommendEntity.DataEntity.UsersEntity> dataEntitys) {
-        infos = dataEntitys;
+    public void addData(List<PaiRecommendEntity.DataEntity.UsersEntity> users) {
+        infos = users;
         notifyDataSetChanged();
     }
 
