@@ -89,11 +89,8 @@ public class InfoFlowMasterAdapter extends QfModuleAdapter<InfoFlowMasterEntity,
 
     @Override
     public MasterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MasterViewHolder holder;
-        View view;
-        view = inflater.inflate(R.layout.item_module_master, parent, false);
-        holder = new MasterViewHolder(view, context, this.recycledViewPool);
-        return holder;
+        View view = inflater.inflate(R.layout.item_module_master, parent, false);
+        return new MasterViewHolder(view, context, this.recycledViewPool);
     }
 
     @Override
