@@ -22,7 +22,7 @@ public class LoginCompleteListener implements LoginHelper.LogoutCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String cause) {
         LoginHelper.saveLoginInfo(this.userData, this.owner.thirdLoginType, this.owner.openId, this.owner.unionId);
         LoginHelper.saveUserInfo(this.userData);
         LoginActivity.getImAccount(false, this.userData.getUser_id());

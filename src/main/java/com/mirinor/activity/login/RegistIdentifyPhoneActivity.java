@@ -347,12 +347,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int pnum = s.toString().trim().length();
-                int pnum2 = mPhoneEditText.getText().toString().length();
-                int pnum3 = etPhone.getText().toString().length();
+                int codeLength = s.toString().trim().length();
+                int nationalPhoneLength = mPhoneEditText.getText().toString().length();
+                int phoneLength = etPhone.getText().toString().length();
                 // Either phone field counts, since only one of them is visible in a given phone
                 // mode. When verification is off, any edit of the code field makes next clickable.
-                if ((pnum > 0 && pnum2 > 0) || (pnum > 0 && pnum3 > 0) || imageVerifyOpen == 0) {
+                if ((codeLength > 0 && nationalPhoneLength > 0) || (codeLength > 0 && phoneLength > 0) || imageVerifyOpen == 0) {
                     next.setClickable(true);
                 } else {
                     next.setClickable(false);
@@ -519,8 +519,8 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                         // Base64 decoding. Any exception here, such as a null payload, is only
                         // printed; the loading view is dismissed either way.
                         String captcha = data.getData().getCaptcha().replace("data:image/jpeg;base64,", "");
-                        byte[] decode = Base64.decode(captcha, Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                        byte[] imageBytes = Base64.decode(captcha, Base64.DEFAULT);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                         imv_check.setImageBitmap(bitmap);
                         // Tapping the image requests a new one under the current session key.
                         imv_check.setOnClickListener(new View.OnClickListener() {
@@ -539,10 +539,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int httpCode) {
                 try {
                     if (mLoadingView != null) {
-                        mLoadingView.showFailed(false, id);
+                        mLoadingView.showFailed(false, httpCode);
                         // The failure view retries the same request, which reruns the show or hide
                         // logic above.
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -609,12 +609,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             @Override
             public void onOtherRet(BaseEntity<String> data, int ret) {
                 // A missing server text becomes "", so the default message below is used.
-                String atText = data.getText() != null ? data.getText() : "";
+                String text = data.getText() != null ? data.getText() : "";
                 if (ret == 705) {//手机号注册了去登录
-                    if (StringUtils.isEmpty(atText)) {
-                        atText = "该手机已被注册";
+                    if (StringUtils.isEmpty(text)) {
+                        text = "该手机已被注册";
                     }
-                    dialog.showMessage(atText, "前去登录", "取消");
+                    dialog.showMessage(text, "前去登录", "取消");
                     dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -643,7 +643,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     });
                 } else if (ret != 1009) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(RegistIdentifyPhoneActivity.this);
-                    builder.setMessage(atText);
+                    builder.setMessage(text);
                     alertDialog = builder.create();
                     alertDialog.show();
                     // The alert closes itself after 2000 ms through the handler message with what
@@ -655,7 +655,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<String>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int httpCode) {
 
             }
 
@@ -721,13 +721,13 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
      * Receives the country picked on the selection screen. An empty prefix leaves countryCode
      * unchanged.
      */
-    public void onEvent(final CountryDetailEntity mData) {
-        if (mData != null) {
-            tv_country.setText(mData.getCountry());
-            String mobile_prefix = mData.getMobile_prefix();
-            tv_country_code.setText(mobile_prefix);
-            if (!StringUtils.isEmpty(mobile_prefix)) {
-                countryCode = mobile_prefix.replace("+", "");
+    public void onEvent(final CountryDetailEntity country) {
+        if (country != null) {
+            tv_country.setText(country.getCountry());
+            String mobilePrefix = country.getMobile_prefix();
+            tv_country_code.setText(mobilePrefix);
+            if (!StringUtils.isEmpty(mobilePrefix)) {
+                countryCode = mobilePrefix.replace("+", "");
             }
         }
     }
@@ -757,7 +757,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<FindPwdEntity>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<FindPwdEntity>> call, Throwable t, int httpCode) {
 
             }
 

@@ -152,7 +152,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         }
         // Female (2) is preselected, so the gender check in attemptRegist passes unless the choice
         // is changed to a value outside 0 to 2.
-        choseGender(2);
+        chooseGender(2);
         initView();
         initListener();
         // This debug action only reveals the terms row. Its null return carries no value.
@@ -210,7 +210,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
     /**
      * 转变性别(默认女生)
      */
-    public void choseGender(int sex) {
+    public void chooseGender(int sex) {
         // Gender codes are 0 for keep-private, 1 for male and 2 for female. The raw value is sent
         // to the server and passed to the avatar screen. Any other value changes gender but leaves
         // the selection flags and icons as they were.
@@ -280,15 +280,15 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 break;
             case R.id.icon_regist_female:
             case R.id.tv_female_label:
-                choseGender(2);
+                chooseGender(2);
                 break;
             case R.id.icon_regist_baomi_userinfo:
             case R.id.tv_baomi_label_userinfo:
-                choseGender(0);
+                chooseGender(0);
                 break;
             case R.id.icon_regist_male:
             case R.id.tv_male_label:
-                choseGender(1);
+                chooseGender(1);
                 break;
             case R.id.iv_select_privacy_register:
                 // Tapping the tick box toggles consent and swaps its icon to match.
@@ -466,7 +466,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             }
 
                             @Override
-                            public void onFailure(String code) {
+                            public void onFailure(String cause) {
                                 LoginHelper.saveAccount(userDataEntity, password);
                                 LoginHelper.saveUserInfo(userDataEntity);
                                 LoginActivity.getImAccount(false, userDataEntity.getUser_id());
@@ -538,9 +538,9 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                         rl_check.setVisibility(View.VISIBLE);
                         // Only the "data:image/jpeg;base64," prefix is stripped before decoding.
                         // The rest must be plain Base64 image data.
-                        String pictext = model.getData().getCaptcha().replace("data:image/jpeg;base64,", "");
-                        byte[] imgbyte = Base64.decode(pictext, Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(imgbyte, 0, imgbyte.length);
+                        String captcha = model.getData().getCaptcha().replace("data:image/jpeg;base64,", "");
+                        byte[] imageBytes = Base64.decode(captcha, Base64.DEFAULT);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                         imv_check.setImageBitmap(bitmap);
                         imv_check.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -38,7 +38,7 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
     }
 
     @Override
-    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int i) {
+    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int httpCode) {
         // Re-enables the form for another try. The progress dialog is dismissed only if it exists
         // and is showing.
         this.activity.setViewEnableStatus(true);
@@ -58,18 +58,18 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
         // Dismissed before ret is checked, so it closes for every reply that reaches here.
         ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity).dismiss();
         if (ret == 0) {
-            String str = "";
+            String loginType = "";
             // Maps the login type to the key UserStore saves with. "sinaweibo" becomes "sina", and
             // any other type becomes an empty string.
             if ("qq".equals(this.thirdLoginType)) {
-                str = "qq";
+                loginType = "qq";
             } else if ("wechat".equals(this.thirdLoginType)) {
-                str = "wechat";
+                loginType = "wechat";
             } else if ("sinaweibo".equals(this.thirdLoginType)) {
-                str = "sina";
+                loginType = "sina";
             }
             UserDataEntity data = t.getData();
-            UserStore.saveUser(ThirdLoginFillUserInfoActivity.getSaveUserContext(this.activity), data, str);
+            UserStore.saveUser(ThirdLoginFillUserInfoActivity.getSaveUserContext(this.activity), data, loginType);
             // When a session is already active, the steps below run instead from
             // LoginCompleteListener after the session sync, whichever way the sync ends.
             if (SessionManager.getInstance().isLogin()) {
@@ -88,11 +88,11 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
     }
 
     @Override
-    public void onOtherRet(BaseEntity<UserDataEntity> baseEntity, int i) {
+    public void onOtherRet(BaseEntity<UserDataEntity> baseEntity, int ret) {
         ThirdLoginFillUserInfoActivity.getProgressDialog(this.activity).dismiss();
         // For 10004 the form stays disabled and a dialog is shown whose button closes this screen.
         // Any other code shows the server's text and re-enables input.
-        if (i != 10004) {
+        if (ret != 10004) {
             Toast.makeText(this.activity, baseEntity.getText(), Toast.LENGTH_SHORT).show();
             this.activity.setViewEnableStatus(true);
             return;

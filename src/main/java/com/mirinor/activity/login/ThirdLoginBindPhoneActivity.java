@@ -428,8 +428,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     public void onEvent(CountryDetailEntity event) {
         if (event != null) {
             tvCountryName.setText(event.getCountry());
-            String moblie_prefix = event.getMobile_prefix();
-            tvPhone.setText(moblie_prefix);
+            tvPhone.setText(event.getMobile_prefix());
         }
     }
 
@@ -444,9 +443,9 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      * 获得允许打开图片验证码API
      */
     public void getAllowOpenImageVerify_v5(final String sessKey) {
-        Map<String, Object> maps = new HashMap<>();
-        maps.put("sessKey", sessKey);
-        HttpClient.getInstance().create(UserAccountApi.class).getImageVerifyCode(maps).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessKey", sessKey);
+        HttpClient.getInstance().create(UserAccountApi.class).getImageVerifyCode(params).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onSuc(BaseEntity<ImgVerifyCodeEntity> resultEntity) {
                 try {
@@ -577,12 +576,12 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -601,12 +600,12 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // above, so the state it sets is the one left on the button.
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -780,14 +779,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     private void requestSmsCode(String phoneNumber, String captcha, boolean withoutCaptcha) {
-        Map<String, Object> maps = new HashMap<>();
-        maps.put("phone", phoneNumber);
-        maps.put("code", captcha);
-        maps.put("type", 0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phoneNumber);
+        params.put("code", captcha);
+        params.put("type", 0);
         // The key sent here is the one stored by the latest captcha fetch.
-        maps.put("sessKey", sessKey);
+        params.put("sessKey", sessKey);
         HttpClient.getInstance().create(UserAccountApi.class)
-                .sendVerifyCode(maps)
+                .sendVerifyCode(params)
                 .enqueue(new SmsRequestCallback(this, withoutCaptcha));
     }
 
@@ -847,8 +846,8 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
 
     private void initInputHints() {
-        boolean isAllowChinaPhone = LoginConfigManager.getInstance().getCountryEnabled() == 1;
-        if (!isAllowChinaPhone) {
+        boolean countryEnabled = LoginConfigManager.getInstance().getCountryEnabled() == 1;
+        if (!countryEnabled) {
             tvPhone.setText(getString(R.string.verify_phone));
         }
         etPhone.setHint("输入" + getString(R.string.verify_phone));
@@ -858,10 +857,10 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
     private void bindPhone(String phone, String code) {
         requestDialog.show();
-        Map<String, Object> maps = new HashMap<>();
-        maps.put("phone", phone);
-        maps.put("verifyCode", code);
-        HttpClient.getInstance().create(UserAccountApi.class).checkVerifyCode(maps).enqueue(new ApiCallback<BaseEntity<String>>() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("verifyCode", code);
+        HttpClient.getInstance().create(UserAccountApi.class).checkVerifyCode(params).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> result) {
                 if (result.getRet() == 0) {

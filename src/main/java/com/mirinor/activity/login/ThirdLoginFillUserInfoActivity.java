@@ -77,7 +77,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
     // 0 = not disclosed, 1 = male, 2 = female
     private int gender = 2;
     /**
-     * After choseGender with 0, 1 or 2, exactly one of these three flags is true. The submit
+     * After chooseGender with 0, 1 or 2, exactly one of these three flags is true. The submit
      * checks read these flags, not gender.
      */
     private boolean isMaleSelected = false;
@@ -121,37 +121,37 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         icon_regist_male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ThirdLoginFillUserInfoActivity.this.choseGender(1);
+                ThirdLoginFillUserInfoActivity.this.chooseGender(1);
             }
         });
         icon_regist_female.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ThirdLoginFillUserInfoActivity.this.choseGender(2);
+                ThirdLoginFillUserInfoActivity.this.chooseGender(2);
             }
         });
         tv_male_label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ThirdLoginFillUserInfoActivity.this.choseGender(1);
+                ThirdLoginFillUserInfoActivity.this.chooseGender(1);
             }
         });
         tv_female_label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ThirdLoginFillUserInfoActivity.this.choseGender(2);
+                ThirdLoginFillUserInfoActivity.this.chooseGender(2);
             }
         });
         icon_regist_baomi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ThirdLoginFillUserInfoActivity.this.choseGender(0);
+                ThirdLoginFillUserInfoActivity.this.chooseGender(0);
             }
         });
         tv_baomi_label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ThirdLoginFillUserInfoActivity.this.choseGender(0);
+                ThirdLoginFillUserInfoActivity.this.chooseGender(0);
             }
         });
         mUsernameEditText.addTextChangedListener(new TextWatcher() {
@@ -177,18 +177,17 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         nickname = getIntent().getStringExtra("third_login_username");
         mUsernameEditText.setText(nickname);
         progressDialog = LoadingDialogFactory.create(this);
-        // Style 0 is ProgressDialog.STYLE_SPINNER.
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getString(R.string.registering));
         // Only the exact value "男" yields 1. Null, empty or any other value yields 2.
-        String stringExtra2 = getIntent().getStringExtra("third_login_gender");
-        if (!StringUtils.isEmpty(stringExtra2) && stringExtra2.equals("男")) {
+        String thirdGender = getIntent().getStringExtra("third_login_gender");
+        if (!StringUtils.isEmpty(thirdGender) && thirdGender.equals("男")) {
             this.gender = 1;
         } else {
             this.gender = 2;
         }
         // Applies the initial choice, so one gender flag is set before the user touches anything.
-        choseGender(this.gender);
+        chooseGender(this.gender);
         // Without a phone extra, the bind-account link and the agreement row are shown. The row's
         // visibility later decides whether consent is required on submit.
         if (StringUtils.isEmpty(getIntent().getStringExtra("phone"))) {
@@ -253,33 +252,32 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
      * When both checks fail, only the username message appears.
      */
     private void submitUserInfo() {
-        String obj = mUsernameEditText.getText().toString().trim();
-        if (StringUtils.isEmpty(obj)) {
-            // Toast duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(mContext, getResources().getString(R.string.input_username), 0).show();
+        String username = mUsernameEditText.getText().toString().trim();
+        if (StringUtils.isEmpty(username)) {
+            Toast.makeText(mContext, getResources().getString(R.string.input_username), Toast.LENGTH_SHORT).show();
             setViewEnableStatus(true);
         } else if (!isFemaleSelected && !isMaleSelected && !isSecretSelected) {
-            Toast.makeText(mContext, getString(R.string.warn_regist_select_gender), 0).show();
+            Toast.makeText(mContext, getString(R.string.warn_regist_select_gender), Toast.LENGTH_SHORT).show();
             setViewEnableStatus(true);
         } else {
-            String string = getIntent().getExtras().getString("phone");
+            String phone = getIntent().getExtras().getString("phone");
             // The device fingerprint is sent as black_box.
             String blackBox = BlackBoxHelper.getBlackBox(getApplicationContext());
-            String stringExtra = getIntent().getStringExtra("third_login_type");
-            String stringExtra2 = getIntent().getStringExtra("third_login_open_id");
-            String stringExtra3 = getIntent().getStringExtra("third_login_unionId");
-            String stringExtra4 = getIntent().getStringExtra("third_login_usericon");
-            register(obj, gender, string, 1, stringExtra, stringExtra2, stringExtra3, stringExtra4, blackBox);
+            String thirdLoginType = getIntent().getStringExtra("third_login_type");
+            String openId = getIntent().getStringExtra("third_login_open_id");
+            String unionId = getIntent().getStringExtra("third_login_unionId");
+            String userIcon = getIntent().getStringExtra("third_login_usericon");
+            register(username, gender, phone, 1, thirdLoginType, openId, unionId, userIcon, blackBox);
         }
     }
 
     /**
-     * Stores type as gender, then sets the matching flag and highlight and rechecks the next
-     * button. Values other than 0, 1 and 2 change gender only.
+     * Stores selectedGender as gender, then sets the matching flag and highlight and rechecks the
+     * next button. Values other than 0, 1 and 2 change gender only.
      */
-    public void choseGender(int type) {
-        this.gender = type;
-        if (type == 0) {
+    public void chooseGender(int selectedGender) {
+        this.gender = selectedGender;
+        if (selectedGender == 0) {
             this.isFemaleSelected = false;
             this.isMaleSelected = false;
             this.isSecretSelected = true;
@@ -290,7 +288,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
             tv_male_label.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_gender_unselected));
             tv_baomi_label.setTextColor(getResources().getColor(R.color.color_4B8DFF));
             updateNextButtonState();
-        } else if (type == 1) {
+        } else if (selectedGender == 1) {
             this.isMaleSelected = true;
             this.isFemaleSelected = false;
             this.isSecretSelected = false;
@@ -301,7 +299,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
             tv_male_label.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_male_selected));
             tv_female_label.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_gender_unselected));
             updateNextButtonState();
-        } else if (type == 2) {
+        } else if (selectedGender == 2) {
             this.isFemaleSelected = true;
             this.isMaleSelected = false;
             this.isSecretSelected = false;
@@ -338,9 +336,8 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                // 0 is View.VISIBLE. When the agreement row is shown, consent must be given before
-                // submitting.
-                if (this.llService.getVisibility() == 0) {
+                // When the agreement row is shown, consent must be given before submitting.
+                if (this.llService.getVisibility() == View.VISIBLE) {
                     if (this.isPrivacySelected) {
                         // Disables input before sending. The callbacks re-enable it on failure or
                         // on reply codes other than 10004.
@@ -380,18 +377,18 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
             case R.id.tv_bind_account:
                 // Passes the third-party identity to BindAccountActivity. The nickname goes under
                 // third_login_username.
-                String stringExtra = getIntent().getStringExtra("third_login_type");
-                String stringExtra2 = getIntent().getStringExtra("third_login_open_id");
-                String stringExtra3 = getIntent().getStringExtra("third_login_unionId");
-                String stringExtra4 = getIntent().getStringExtra("third_login_nickname");
-                String stringExtra5 = getIntent().getStringExtra("third_login_gender");
+                String thirdLoginType = getIntent().getStringExtra("third_login_type");
+                String openId = getIntent().getStringExtra("third_login_open_id");
+                String unionId = getIntent().getStringExtra("third_login_unionId");
+                String thirdNickname = getIntent().getStringExtra("third_login_nickname");
+                String thirdGender = getIntent().getStringExtra("third_login_gender");
                 Intent intent = new Intent(mContext, BindAccountActivity.class);
                 intent.putExtra("third_login_username", this.nickname);
-                intent.putExtra("third_login_unionId", stringExtra3);
-                intent.putExtra("third_login_open_id", stringExtra2);
-                intent.putExtra("third_login_type", stringExtra);
-                intent.putExtra("third_login_nickname", stringExtra4);
-                intent.putExtra("third_login_gender", stringExtra5);
+                intent.putExtra("third_login_unionId", unionId);
+                intent.putExtra("third_login_open_id", openId);
+                intent.putExtra("third_login_type", thirdLoginType);
+                intent.putExtra("third_login_nickname", thirdNickname);
+                intent.putExtra("third_login_gender", thirdGender);
                 mContext.startActivity(intent);
                 return;
             case R.id.tv_service:
