@@ -320,7 +320,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int errorcode) {
                 setInputsEnabled(true);
                 loginProgressDialog.dismiss();
-                String error = "onFail:" + errorcode;
             }
 
             @Override
@@ -419,15 +418,15 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         if ((userList != null) && (userList.size() > 0)) {
             if (fillAccount) {
-                final UserLoginEntity ulb = userList.get(0);
-                etUserName.setText(ulb.getUserName());
-                etUserName.setSelection(ulb.getUserName().length());
-                if (LoginHelper.isAccountExpired(ulb.getUid())) {
+                final UserLoginEntity account = userList.get(0);
+                etUserName.setText(account.getUserName());
+                etUserName.setSelection(account.getUserName().length());
+                if (LoginHelper.isAccountExpired(account.getUid())) {
                     etPassword.setText("");
                 } else {
-                    etPassword.setText(ulb.getDecodeUserPassword());
-                    if (ulb.getDecodeUserPassword() != null) {
-                        etPassword.setSelection(ulb.getDecodeUserPassword().length());
+                    etPassword.setText(account.getDecodeUserPassword());
+                    if (account.getDecodeUserPassword() != null) {
+                        etPassword.setSelection(account.getDecodeUserPassword().length());
                     }
                 }
             }
@@ -552,10 +551,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         adapter.setOnItemClickListener(new LoginDropDownAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                UserLoginEntity ulb = userList.get(position);
-                etUserName.setText(ulb.getUserName());
-                etUserName.setSelection(ulb.getUserName().length());
-                if (LoginHelper.isAccountExpired(ulb.getUid())) {
+                UserLoginEntity account = userList.get(position);
+                etUserName.setText(account.getUserName());
+                etUserName.setSelection(account.getUserName().length());
+                if (LoginHelper.isAccountExpired(account.getUid())) {
                     etPassword.setText("");
                     final ConfirmDialog confirmDialog = ConfirmDialog.create(mContext);
                     confirmDialog.title("安全提示")
@@ -571,9 +570,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         }
                     });
                 } else {
-                    etPassword.setText(ulb.getDecodeUserPassword());
-                    if (ulb.getDecodeUserPassword() != null) {
-                        etPassword.setSelection(ulb.getDecodeUserPassword().length());
+                    etPassword.setText(account.getDecodeUserPassword());
+                    if (account.getDecodeUserPassword() != null) {
+                        etPassword.setSelection(account.getDecodeUserPassword().length());
                     }
                 }
                 dropDownPopup.dismiss();
@@ -681,12 +680,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int errorcode) {
-                String error = "onFail:" + errorcode;
             }
 
             @Override
             public void onOtherRet(BaseEntity<UserDataEntity> entity, int ret) {
-                String error = "onOtherRet:" + ret;
                 if (entity.getRet() == 1008) {
                     Intent intent;
                     String nickname = entity.getData().getNickname();

@@ -58,9 +58,9 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeMenuIte
 
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int vtype) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Only rows of view type 1 get a delete item; rows of other types open no menu.
-            if (vtype == 1) {
+            if (viewType == 1) {
                 // 1. MATCH_PARENT 自适应高度，保持和内容一样高；也可以指定菜单具体高度，也可以用WRAP_CONTENT。
                 // 2. 指定具体的高，比如80;
                 // 3. WRAP_CONTENT，内容多高ItemView多高。

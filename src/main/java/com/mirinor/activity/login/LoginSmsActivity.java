@@ -268,9 +268,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         }.start();
     }
 
-    public void isAllowOpenImageVerify_v5(String sFermKey) {
+    public void getAllowOpenImageVerify_v5(String requestSessKey) {
         Map<String, Object> param = new HashMap<>();
-        param.put("sessKey", sFermKey);
+        param.put("sessKey", requestSessKey);
         HttpClient.getInstance().create(UserAccountApi.class)
                 .getImageVerifyCode(param)
                 .enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
@@ -298,7 +298,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                 imv_check.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        isAllowOpenImageVerify_v5(sessKey);
+                                        getAllowOpenImageVerify_v5(sessKey);
                                     }
                                 });
                             } else {
@@ -411,9 +411,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         setInputsEnabled(false);               //禁用界面输入
         loginDialog.show();
 
-        String intelCodeTemp = intelCode;
-        String countryTemp = tv_country.getText().toString();
-        loginWithSms(phoneNumber, smsCode, intelCodeTemp, countryTemp);
+        loginWithSms(phoneNumber, smsCode, intelCode, tv_country.getText().toString());
     }
 
     private void showPrivacyDialog() {
@@ -463,14 +461,14 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         // Clears any earlier SMS code so it is not submitted with the new request. Through the
         // watcher, this also makes login unclickable again.
         et_check_sms.setText("");
-        requestSmsLogin(phoneNumber, imgCode);
+        sendSmsCode(phoneNumber, imgCode);
 
     }
 
-    private void requestSmsLogin(String phone, String verifyCode) {
+    private void sendSmsCode(String phone, String imageCode) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        params.put("code", verifyCode);
+        params.put("code", imageCode);
         params.put("type", 2);
         params.put("sessKey", sessKey);
 
@@ -499,7 +497,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                             navigateToRegist(true);
                         } else {
                             if (imageVerifyState == 1) {
-                                isAllowOpenImageVerify_v5(sessKey);
+                                getAllowOpenImageVerify_v5(sessKey);
                             }
                             et_check.setText("");
                         }
@@ -937,8 +935,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public void onEvent(CountryDetailEntity entity) {
         if (entity != null) {
             tv_country.setText(entity.getCountry());
-            String mobile_prefix = entity.getMobile_prefix();
-            tv_phone.setText(mobile_prefix);
+            tv_phone.setText(entity.getMobile_prefix());
         }
     }
 
@@ -980,7 +977,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             updateCountryView();
             // The first captcha request goes out with an empty sessKey. The server-issued key is
             // stored in onSuc and reused afterwards.
-            isAllowOpenImageVerify_v5("");
+            getAllowOpenImageVerify_v5("");
         } else {
             //获取配置失败
             mLoadingView.showFailed(false, "数据请求失败");
