@@ -546,8 +546,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private void showAccountDropDown(final List<UserLoginEntity> userList) {
         final LoginDropDownAdapter adapter = new LoginDropDownAdapter(mContext, userList);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_loginlist, null, false);
-        ListView lv = (ListView) contentView.findViewById(R.id.id_list_dir);
-        lv.setAdapter(adapter);
+        ListView listView = contentView.findViewById(R.id.id_list_dir);
+        listView.setAdapter(adapter);
         adapter.setOnItemClickListener(new LoginDropDownAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -744,8 +744,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     private void setSnackbarGravity(Snackbar snackbar, int gravity) {
         View subView = snackbar.getView();
-        TextView tv = (TextView) subView.findViewById(R.id.snackbar_text);
-        tv.setGravity(gravity);
+        TextView textView = subView.findViewById(R.id.snackbar_text);
+        textView.setGravity(gravity);
     }
 
     @Override

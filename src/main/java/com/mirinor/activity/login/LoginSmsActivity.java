@@ -219,16 +219,16 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             tv_country.setText(LoginConfigManager.getInstance().getDefaultCountry());
             tv_phone.setText(LoginConfigManager.getInstance().getDefaultMobilePrefix());
             rl_country.setOnClickListener(this);
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) btn_login.getLayoutParams();
-            lp.setMargins(0, DensityUtil.dp2px(this, 25), 0, 0);
-            btn_login.setLayoutParams(lp);
+            LinearLayout.LayoutParams loginParams = (LinearLayout.LayoutParams) btn_login.getLayoutParams();
+            loginParams.setMargins(0, DensityUtil.dp2px(this, 25), 0, 0);
+            btn_login.setLayoutParams(loginParams);
             // The maximum length is taken from the default prefix's phone length, and the login
             // button gets extra top margin for the country row.
             InputFilter[] editFilters = {new InputFilter.LengthFilter(ContactValidator.getPhoneLength(LoginConfigManager.getInstance().getDefaultMobilePrefix()))};
             et_phone.setFilters(editFilters);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
-            lp2.setMargins(0, DensityUtil.dp2px(this, 35), 0, 0);
-            tvTitle.setLayoutParams(lp2);
+            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
+            titleParams.setMargins(0, DensityUtil.dp2px(this, 35), 0, 0);
+            tvTitle.setLayoutParams(titleParams);
         } else {
             rl_country.setVisibility(View.GONE);
             if (loginStyle.equals("1")) {
