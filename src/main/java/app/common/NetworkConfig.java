@@ -6,12 +6,12 @@ import com.mirinor.base.retrofit.QfInterceptor;
 import base.net.TrafficInterceptor;
 import lib.http.HttpClient;
 import lib.http.HttpConfig;
-import net.client.ClientBuilder;
 import sdk.ssl.SslConfig;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
 /**
@@ -63,7 +63,7 @@ public class NetworkConfig {
     public static void setTimeout(int timeout) {
         // The builder comes from the current client. One value in seconds is applied to all four
         // timeouts, and the result replaces the client held by HttpClient.
-        ClientBuilder clientBuilder = HttpClient.getInstance().newClientBuilder();
+        OkHttpClient.Builder clientBuilder = HttpClient.getInstance().newClientBuilder();
         clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
         clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);

@@ -9,7 +9,6 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
-import net.client.ClientBuilder;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -62,8 +61,8 @@ public class HttpClient {
         setClient(builder.build());
     }
 
-    public ClientBuilder newClientBuilder() {
-        return new ClientBuilder(client);
+    public OkHttpClient.Builder newClientBuilder() {
+        return client.newBuilder();
     }
 
     public void setClient(OkHttpClient client) {
