@@ -28,15 +28,15 @@ public class FragmentFactory {
 
     /**
      * Builds the argument bundle for ChannelFragment. cid is always "0", isFromModule is always
-     * false and the title is always empty. The isChangeRole value is stored under "isColumn".
+     * false and the title is always empty.
      */
-    private static Bundle createArgs(int channelId, boolean isChangeRole, boolean isInChannel, ChannelAuthEntity channelAuth) {
+    private static Bundle createArgs(int channelId, boolean isColumn, boolean isInChannel, ChannelAuthEntity channelAuth) {
         Bundle args = new Bundle();
         args.putString("cid", "0");
         args.putInt("col_id", channelId);
         args.putBoolean("isFromModule", false);
         args.putString("pagettitle", "");
-        args.putBoolean("isColumn", isChangeRole);
+        args.putBoolean("isColumn", isColumn);
         args.putBoolean("is_in_channel", isInChannel);
         args.putSerializable("channel_auth", channelAuth);
         return args;

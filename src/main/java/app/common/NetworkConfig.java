@@ -32,10 +32,10 @@ public class NetworkConfig {
         // offered.
         HttpConfig httpConfig = new HttpConfig.HttpConfigBuilder()
                 .baseUrl(HostManager.HOST + "v5_0/")
-                .connectTimeout(30)
-                .writeTimeout(30)
-                .readTimeout(30)
-                .callTimeout(30)
+                .connectTimeout(TIMEOUT_SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS)
+                .readTimeout(TIMEOUT_SECONDS)
+                .callTimeout(TIMEOUT_SECONDS)
                 .retryOnConnectionFailure(false)
                 .protocols(Arrays.asList(Protocol.HTTP_1_1))
                 .addInterceptor(new QfInterceptor())
@@ -50,9 +50,7 @@ public class NetworkConfig {
      * 设置默认超时时间（30秒）
      */
     public static void applyDefaultTimeout() {
-        // The literal 30 matches TIMEOUT_SECONDS and the values in initHttpClient, so keep them in
-        // step.
-        setTimeout(30);
+        setTimeout(TIMEOUT_SECONDS);
     }
 
     /**
