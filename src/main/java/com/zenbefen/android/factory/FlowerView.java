@@ -10,7 +10,7 @@ import java.util.Random;
 
 /**
  * Falling flowers over the shake screen: {@link #addRect} scatters them at the top, each
- * {@link #inva} moves them down a step and redraws, {@link #recly} lets them go.
+ * {@link #fall} moves them down a step and redraws, {@link #recycle} lets them go.
  */
 public class FlowerView extends View {
 
@@ -52,7 +52,7 @@ public class FlowerView extends View {
 		recycled = false;
 	}
 
-	public void inva() {
+	public void fall() {
 		if (x == null) {
 			return;
 		}
@@ -62,7 +62,7 @@ public class FlowerView extends View {
 		invalidate();
 	}
 
-	public void recly() {
+	public void recycle() {
 		x = null;
 		y = null;
 		paint = null;

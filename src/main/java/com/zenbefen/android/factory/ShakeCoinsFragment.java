@@ -55,7 +55,7 @@ import com.zenbefen.android.factory.util.YaoJsonUtil;
 import com.zenbefen.android.factory.util.json.JsonUtil;
 import com.zenbefen.android.factory.util.ui.ImageLoaderUtil;
 import com.zenbefen.android.factory.variable.Variable;
-import com.zenbefen.android.factory.wheel.WheelView2;
+import com.zenbefen.android.factory.wheel.DigitWheelView;
 import com.zenbefen.android.factory.widget.CustomToast;
 import com.zenbefen.android.factory.widget.MMProgress;
 
@@ -95,8 +95,8 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
     // Menu id shared by addCustomerMenu and onMenuClick.
     protected final int MENU_Rule = 2;
     private ListView mTvList, mBCList;
-    private ListAdapter adapter;
-    private BCListAdapter adapter1;
+    private ListAdapter tvAdapter;
+    private BCListAdapter bcAdapter;
     private int soundId_start;
     private int soundId_shaking;
     private int soundId_show_score;
@@ -176,10 +176,10 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
         super.onMenuClick(mid, v);
         switch (mid) {
             case MENU_Rule:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("ABOUT_TYPE", "3");
-                bundle1.putString("url", ConfigureUtils.getUrl(api_data, "game_rule"));
-                Go2Util.goTo(mContext, Go2Util.join(sign, "About", null), "", "", bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("ABOUT_TYPE", "3");
+                bundle.putString("url", ConfigureUtils.getUrl(api_data, "game_rule"));
+                Go2Util.goTo(mContext, Go2Util.join(sign, "About", null), "", "", bundle);
                 break;
             default:
                 break;
@@ -206,7 +206,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
         if(android.os.Build.VERSION.SDK_INT > 10 ) {
             mActivity.getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
-        flowerview.setWH(Variable.WIDTH, height, Variable.DESITY);
+        flowerview.setWH(Variable.WIDTH, height, Variable.DENSITY);
         flowerview.loadFlower();
 
         flowerview.addRect();
@@ -260,8 +260,8 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
             }
         });
 
-        adapter = new ListAdapter();
-        mTvList.setAdapter(adapter);
+        tvAdapter = new ListAdapter();
+        mTvList.setAdapter(tvAdapter);
         line = view.findViewById(R.id.vertical_line);
         // Example: height 1000 gives (820 / 2.2) + 30, about 402 px.
         line.setLayoutParams(new LayoutParams(1, (int) ((height - 180) / 2.2 + 30)));
@@ -287,20 +287,20 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
     /**
      * 分数外层加载
      */
-    private void initWheelLayout(String finsh_score) {
-        if (!TextUtils.isEmpty(finsh_score)) {
+    private void initWheelLayout(String finishScore) {
+        if (!TextUtils.isEmpty(finishScore)) {
             if (wheels_layout.getChildCount() > 0) {
                 wheels_layout.removeAllViews();
             }
             // wheelNum is the index of the last digit: "1280" gives 3, and the wheels get ids 0 to
             // 3 from left to right.
-            wheelNum = finsh_score.length() - 1;
-            for (int j = 0, len = finsh_score.length(); j < len; j++) {
-                String str = finsh_score.charAt(j) + "";
+            wheelNum = finishScore.length() - 1;
+            for (int j = 0, len = finishScore.length(); j < len; j++) {
+                String str = finishScore.charAt(j) + "";
                 if (!TextUtils.isEmpty(str)) {
                     // Each character is read as one digit, 0 to 9.
-                    int a = Integer.valueOf(str);
-                    WheelView2 wheel = WheelScrollUtil.initWheel(getActivity(), j, a, 1);
+                    int digit = Integer.valueOf(str);
+                    DigitWheelView wheel = WheelScrollUtil.initWheel(getActivity(), j, digit, 1);
                     wheels_layout.addView(wheel);
                 } else {
                     return;
@@ -337,7 +337,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                     }
                     if (TextUtils.isEmpty(Variable.SETTING_USER_TOKEN)) {
                         showToast("请登录后再进行摇一摇操作", 0);
-                        Variable.LOGIIN_CALLBACK = new ILoginCallBack() {
+                        Variable.LOGIN_CALLBACK = new ILoginCallBack() {
                             @Override
                             public void loginCallBack(Context mContext) {
                                 ((BaseActivity) mContext).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -385,7 +385,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 if (running && isActive) {
                     if (TextUtils.isEmpty(Variable.SETTING_USER_TOKEN)) {
                         showToast("请登录后再进行摇一摇操作", 0);
-                        Variable.LOGIIN_CALLBACK = new ILoginCallBack() {
+                        Variable.LOGIN_CALLBACK = new ILoginCallBack() {
                             @Override
                             public void loginCallBack(Context mContext) {
                                 clearLoginCallBack();
@@ -663,7 +663,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 dialogWindow.setWindowAnimations(R.style.AnimTopIn);
 
                 mShakeTip = (TextView) view.findViewById(R.id.shake_result_tip);
-                mBrief1 = (TextView) view.findViewById(R.id.shake_result_brief);
+                mBrief = (TextView) view.findViewById(R.id.shake_result_brief);
                 mScores = (TextView) view.findViewById(R.id.shake_result_score);
                 mScoresType = (TextView) view.findViewById(R.id.shake_result_type);
 
@@ -684,9 +684,9 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
 
                     String str = (intScore + "").charAt(j) + "";
                     if (!TextUtils.isEmpty(str)) {
-                        int a = Integer.valueOf(str);
-                        WheelView2 wheel1 = WheelScrollUtil.initWheel(getActivity(), j, a, 1);
-                        wheels_layout.addView(wheel1);
+                        int digit = Integer.valueOf(str);
+                        DigitWheelView wheel = WheelScrollUtil.initWheel(getActivity(), j, digit, 1);
+                        wheels_layout.addView(wheel);
                     } else {
                         return;
                     }
@@ -694,7 +694,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 if (TextUtils.equals(startFlag, "1") || TextUtils.equals(startFlag, "true")) {
                     mScoresType.setText(bean.getScore_type());
                     mScores.setText(bean.getScores());
-                    mBrief1.setText(bean.getSense_desc());
+                    mBrief.setText(bean.getSense_desc());
                     mShakeTip.setText(bean.getSense_tip());
                     if (!TextUtils.isEmpty(bean.getSense_icon())) {
                         ImageLoaderUtil.loadingImg(mContext, bean.getSense_icon(), mIcon, (int) (Variable.WIDTH * 0.8 - 20), (int) (Variable.WIDTH * 0.32));
@@ -703,7 +703,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                         mOkBtn.setText(bean.getExchange_text());
                     }
                 } else {
-                    mBrief1.setText(bean.getUn_start_desc());
+                    mBrief.setText(bean.getUn_start_desc());
                     if (!TextUtils.isEmpty(bean.getUn_start_tip())) {
                         mShakeTip.setText(bean.getUn_start_tip());
                     } else {
@@ -766,22 +766,22 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
         shakeBeanList.addAll(list);
         if (list != null && list.size() > 0) {
             if(list.get(0).getSubList() != null && list.get(0).getSubList().size() > 0){
-                currentChannel = ((ShakeChannelBean) list.get(0).getSubList().get(0)).getName();
+                currentChannel = list.get(0).getSubList().get(0).getName();
                 if(!TextUtils.isEmpty(currentChannel))
                     current_channel_text.setText(currentChannel);
-                currentId = ((ShakeChannelBean) list.get(0).getSubList().get(0)).getId();
+                currentId = list.get(0).getSubList().get(0).getId();
                 getNeedJiFen();
 
             }
             tvcurrentPosition = 0;
             bccurrentPosition = 0;
-            adapter.appendData(list);
+            tvAdapter.appendData(list);
 
             mTvList.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                     if(list.get(position).getSubList() != null && list.get(position).getSubList().size() > 0){
-                        ShakeChannelBean bean = (ShakeChannelBean) list.get(position).getSubList().get(0);
+                        ShakeChannelBean bean = list.get(position).getSubList().get(0);
                         currentChannel = bean.getName();
                         currentId = bean.getId();
                         current_channel_text.setText(bean.getName());
@@ -791,32 +791,32 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                     }
                     tvcurrentPosition = position;
                     bccurrentPosition = 0;
-                    adapter.notifyDataSetChanged();
+                    tvAdapter.notifyDataSetChanged();
 
-                    adapter1 = new BCListAdapter();
-                    mBCList.setAdapter(adapter1);
-                    adapter1.clearData();
+                    bcAdapter = new BCListAdapter();
+                    mBCList.setAdapter(bcAdapter);
+                    bcAdapter.clearData();
                     if(list.get(position).getSubList() != null && list.get(position).getSubList().size() > 0){
-                        adapter1.appendData((ArrayList) list.get(position).getSubList());
+                        bcAdapter.appendData((ArrayList) list.get(position).getSubList());
                     }
                 }
             });
             if(list.get(0).getSubList() != null && list.get(0).getSubList().size() > 0){
-                adapter1 = new BCListAdapter();
-                mBCList.setAdapter(adapter1);
-                adapter1.appendData((ArrayList) list.get(0).getSubList());
+                bcAdapter = new BCListAdapter();
+                mBCList.setAdapter(bcAdapter);
+                bcAdapter.appendData((ArrayList) list.get(0).getSubList());
             }
 
             mBCList.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                     // Indexes into the group selected in the left list via tvcurrentPosition.
-                    ShakeChannelBean bean = (ShakeChannelBean) list.get(tvcurrentPosition).getSubList().get((position));
+                    ShakeChannelBean bean = list.get(tvcurrentPosition).getSubList().get((position));
                     currentChannel = bean.getName();
                     currentId = bean.getId();
                     current_channel_text.setText(bean.getName());
                     bccurrentPosition = position;
-                    adapter1.notifyDataSetChanged();
+                    bcAdapter.notifyDataSetChanged();
                 }
             });
 
@@ -837,39 +837,39 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
             return;
         }
         if(shakeBeanList.get(tvcurrentOldPosition).getSubList() != null && shakeBeanList.get(tvcurrentOldPosition).getSubList().size() > 0){
-            currentChannel = ((ShakeChannelBean) shakeBeanList.get(tvcurrentOldPosition).getSubList().get(bccurrentOldPosition)).getName();
+            currentChannel = shakeBeanList.get(tvcurrentOldPosition).getSubList().get(bccurrentOldPosition).getName();
             if(!TextUtils.isEmpty(currentChannel))
                 current_channel_text.setText(currentChannel);
 
-            currentId = ((ShakeChannelBean) shakeBeanList.get(tvcurrentOldPosition).getSubList().get(bccurrentOldPosition)).getId();
+            currentId = shakeBeanList.get(tvcurrentOldPosition).getSubList().get(bccurrentOldPosition).getId();
             getNeedJiFen();
             tvcurrentPosition = tvcurrentOldPosition;
             bccurrentPosition = bccurrentOldPosition;
-            adapter.notifyDataSetChanged();
+            tvAdapter.notifyDataSetChanged();
         }else{
             // A group without channels, as the left list picks it: its name, no channel.
             current_channel_text.setText(shakeBeanList.get(tvcurrentOldPosition).getName());
             currentId = "";
             tvcurrentPosition = tvcurrentOldPosition;
-            adapter.notifyDataSetChanged();
-            mBCList.setAdapter(adapter1 = new BCListAdapter());
+            tvAdapter.notifyDataSetChanged();
+            mBCList.setAdapter(bcAdapter = new BCListAdapter());
         }
 
         if(shakeBeanList.get(tvcurrentOldPosition).getSubList() != null && shakeBeanList.get(tvcurrentOldPosition).getSubList().size() > 0){
-            adapter1 = new BCListAdapter();
-            mBCList.setAdapter(adapter1);
-            adapter1.appendData((ArrayList) shakeBeanList.get(tvcurrentOldPosition).getSubList());
+            bcAdapter = new BCListAdapter();
+            mBCList.setAdapter(bcAdapter);
+            bcAdapter.appendData((ArrayList) shakeBeanList.get(tvcurrentOldPosition).getSubList());
         }
 
         mBCList.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                ShakeChannelBean bean = (ShakeChannelBean) shakeBeanList.get(tvcurrentPosition).getSubList().get((position));
+                ShakeChannelBean bean = shakeBeanList.get(tvcurrentPosition).getSubList().get((position));
                 currentChannel = bean.getName();
                 currentId = bean.getId();
                 current_channel_text.setText(bean.getName());
                 bccurrentPosition = position;
-                adapter1.notifyDataSetChanged();
+                bcAdapter.notifyDataSetChanged();
             }
         });
         viewAnimBottomOut();
@@ -898,22 +898,22 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
                 // each wheel its index j and sets wheelNum to length - 1. intScore is already
                 // updated here, but wheelNum still holds the old last index until the callback
                 // recomputes it.
-                WheelScrollUtil.addWhell(getActivity(), WheelScrollUtil.findWheelById(getActivity(), wheelNum), wheelNum, addScore, new WheelScrollUtil.ChangeListener() {
+                WheelScrollUtil.addWheel(getActivity(), WheelScrollUtil.findWheelById(getActivity(), wheelNum), wheelNum, addScore, new WheelScrollUtil.ChangeListener() {
                     @Override
-                    public void onAddWheelListener(WheelView2 wheel) {
-                        String finsh_score = intScore + "";
-                        wheelNum = finsh_score.length() - 1;
-                        // b counts the digits gained by the add. With oldScore 95 and addScore 10,
-                        // intScore becomes 105, wheelNum becomes 2 and b = 2 - 2 + 1 = 1, so one
-                        // wheel for the leading "1" is inserted at index 0. When the digit count
-                        // does not change, b is 0 and nothing is inserted.
-                        int b = wheelNum - (oldScore + "").length() + 1;
-                        for (int i = 0; i < b; i++) {
-                            int a = Integer.parseInt(String.valueOf(finsh_score.charAt(i)));
+                    public void onAddWheelListener(DigitWheelView wheel) {
+                        String finishScore = intScore + "";
+                        wheelNum = finishScore.length() - 1;
+                        // gained counts the digits gained by the add. With oldScore 95 and addScore
+                        // 10, intScore becomes 105, wheelNum becomes 2 and gained = 2 - 2 + 1 = 1, so
+                        // one wheel for the leading "1" is inserted at index 0. When the digit count
+                        // does not change, gained is 0 and nothing is inserted.
+                        int gained = wheelNum - (oldScore + "").length() + 1;
+                        for (int i = 0; i < gained; i++) {
+                            int digit = Integer.parseInt(String.valueOf(finishScore.charAt(i)));
                             // New leading wheels are inserted in front and take ids that count
                             // down from the new wheelNum.
-                            WheelView2 wheel1 = WheelScrollUtil.initWheel(getActivity(), wheelNum - i, a, 1);
-                            wheels_layout.addView(wheel1, i);
+                            DigitWheelView leadingWheel = WheelScrollUtil.initWheel(getActivity(), wheelNum - i, digit, 1);
+                            wheels_layout.addView(leadingWheel, i);
                         }
                     }
                 });
@@ -929,12 +929,12 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
-            flowerview.inva();
+            flowerview.fall();
         }
     };
     private Dialog mResultDialog;
     private TextView mShakeTip;
-    private TextView mBrief1;
+    private TextView mBrief;
     private TextView mScores;
     private TextView mScoresType;
 
@@ -1097,7 +1097,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
             myTimer = null;
         }
         if (flowerview != null) {
-            flowerview.recly();
+            flowerview.recycle();
         }
         dismissDialog();
     }
@@ -1150,8 +1150,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
         }
 
         @Override
-        public View getView(int position, View arg1, ViewGroup mParent) {
-            View convertView = arg1;
+        public View getView(int position, View convertView, ViewGroup mParent) {
             ViewHolder viewHolder;
             ShakeBean bean = (ShakeBean) items.get(position);
             if (convertView == null) {
@@ -1212,8 +1211,7 @@ public class ShakeCoinsFragment extends BaseSimpleFragment {
         }
 
         @Override
-        public View getView(int position, View arg1, ViewGroup mParent) {
-            View convertView = arg1;
+        public View getView(int position, View convertView, ViewGroup mParent) {
             ViewHolder viewHolder;
             ShakeChannelBean bean = (ShakeChannelBean) items.get(position);
             if (convertView == null) {

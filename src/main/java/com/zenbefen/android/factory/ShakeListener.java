@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 /**
  * Tells a shake of the phone from the accelerometer: a change of acceleration of more than
- * {@link #SPEED_SHRESHOLD} between two readings at least {@link #UPTATE_INTERVAL_TIME} ms apart.
+ * {@link #SPEED_THRESHOLD} between two readings at least {@link #UPDATE_INTERVAL_TIME} ms apart.
  */
 public class ShakeListener implements SensorEventListener {
 
@@ -19,8 +19,8 @@ public class ShakeListener implements SensorEventListener {
 		void onShakeOver();
 	}
 
-	private static final int SPEED_SHRESHOLD = 15;
-	private static final int UPTATE_INTERVAL_TIME = 70;
+	private static final int SPEED_THRESHOLD = 15;
+	private static final int UPDATE_INTERVAL_TIME = 70;
 	private final SensorManager sensorManager;
 	private OnShakeListener onShakeListener;
 	private float lastX, lastY, lastZ;
@@ -54,11 +54,11 @@ public class ShakeListener implements SensorEventListener {
 		if (first) {
 			first = false;
 		} else {
-			if (now - lastUpdateTime < UPTATE_INTERVAL_TIME) {
+			if (now - lastUpdateTime < UPDATE_INTERVAL_TIME) {
 				return;
 			}
 			float dx = x - lastX, dy = y - lastY, dz = z - lastZ;
-			if (Math.sqrt(dx * dx + dy * dy + dz * dz) > SPEED_SHRESHOLD && onShakeListener != null) {
+			if (Math.sqrt(dx * dx + dy * dy + dz * dz) > SPEED_THRESHOLD && onShakeListener != null) {
 				onShakeListener.onShake();
 			}
 		}

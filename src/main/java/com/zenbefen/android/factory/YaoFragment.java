@@ -177,7 +177,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		// The rate is 0.51 + 0.01 × density. At density 2 it is 0.53, giving a top margin of
 		// (int)(243*0.53/0.9) = 143.
-		float rate = (float) ((3-Variable.DESITY)*0.17+(Variable.DESITY)*0.18);
+		float rate = (float) ((3-Variable.DENSITY)*0.17+(Variable.DENSITY)*0.18);
 		int mr = (int) (top_wid * rate / 0.9);
 		params.topMargin = mr;
 		main_layout.setLayoutParams(params);
@@ -264,7 +264,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 					if(TextUtils.isEmpty(Variable.SETTING_USER_TOKEN)){
 						showToast("请登录后再进行摇一摇操作", 0);
 						// The callback clears itself after login, so it runs at most once.
-						Variable.LOGIIN_CALLBACK = new ILoginCallBack() {
+						Variable.LOGIN_CALLBACK = new ILoginCallBack() {
 							
 							@Override
 							public void loginCallBack(Context context) {

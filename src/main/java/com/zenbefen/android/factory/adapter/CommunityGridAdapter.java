@@ -46,7 +46,7 @@ public class CommunityGridAdapter extends BaseAdapter {
 		this.handler = handler;
 		// The density term is multiplied by zero, so the icon side is 16.25% of Variable.WIDTH,
 		// e.g. 1080 gives 175.
-		width = (int) (((float) (Variable.WIDTH - 0F * Variable.DESITY) * 0.1625));
+		width = (int) (((float) (Variable.WIDTH - 0F * Variable.DENSITY) * 0.1625));
 	}
 
 	// 最多显示7个版块，再加一个“更多”入口

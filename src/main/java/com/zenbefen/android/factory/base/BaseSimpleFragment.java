@@ -130,7 +130,7 @@ public abstract class BaseSimpleFragment extends Fragment {
 	}
 
 	public void clearLoginCallBack() {
-		Variable.LOGIIN_CALLBACK = null;
+		Variable.LOGIN_CALLBACK = null;
 	}
 
 	public void showToast(String text, int type) {

@@ -11,11 +11,11 @@ import com.zenbefen.android.factory.callback.ILoginCallBack;
 public class Variable {
 	public static int WIDTH;
 	public static int HEIGHT;
-	public static float DESITY;
+	public static float DENSITY;
 	public static boolean IS_DEBUG = false;
 	public static String SETTING_USER_TOKEN = "";
 	/** Run once the user has logged in from the screen that set it. */
-	public static ILoginCallBack LOGIIN_CALLBACK;
+	public static ILoginCallBack LOGIN_CALLBACK;
 	public static String LNG = "";
 	public static String LAT = "";
 	public static String LOCATION_PROVINCE_NAME;
@@ -25,6 +25,6 @@ public class Variable {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		WIDTH = dm.widthPixels;
 		HEIGHT = dm.heightPixels;
-		DESITY = dm.density;
+		DENSITY = dm.density;
 	}
 }

@@ -6,11 +6,11 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /** One digit wheel of the credit counter. */
-public class WheelView2 extends TextView {
+public class DigitWheelView extends TextView {
 
 	private int digit;
 
-	public WheelView2(Context context) {
+	public DigitWheelView(Context context) {
 		super(context);
 		setGravity(Gravity.CENTER);
 		setTextSize(24);
