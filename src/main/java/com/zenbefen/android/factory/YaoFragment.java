@@ -66,7 +66,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 	private WheelView wheel_3;
 	private Animation topInAnimation;
 	private AnimationDrawable animation;
-	private Animation bottomOutAnimation;
+	private Animation topOutAnimation;
 	private SwipeRefreshLayout refreshLayout;
 	private ShakeListener mShakeListener = null;
 	private StickyListHeadersListView stickyList;
@@ -80,12 +80,12 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 	private View view;
 	private String currentChannel,currentId;
 	private ChannelBaseAdapter channelBaseAdapter;
-	private int soundId_1,soundId_2,soundId_3;
-	// The stream that play() started for sound 2: stop() takes a stream id.
-	private int streamId_2;
+	private int soundId_start,soundId_shaking,soundId_result;
+	// The stream that play() started for the shaking sound: stop() takes a stream id.
+	private int streamId_shaking;
 	private int[] res = { R.drawable.shake_light_deep,R.drawable.shake_light_higher }; 
 	private boolean running = true;
-	private TextView mShakeTip,mScores,mScoresType,mOkBtn,mBrief1;
+	private TextView mShakeTip,mScores,mScoresType,mOkBtn,mBrief;
 	private ImageView mIcon;
 	private Dialog mResultDialog;
 	public static final int CHANGE_TV_CHANNEL = 11;
@@ -104,7 +104,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		topInAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_top_in);
-		bottomOutAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_top_out);
+		topOutAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_top_out);
 		height = Variable.HEIGHT;
 	}
 
@@ -141,7 +141,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 		mContentView.setBackgroundColor(ConfigureUtils.getMultiColor(ConfigureUtils.template_map,"globalBackground", "#ffffff"));
 		Injection.init(this,mContentView);
 		mShakeListener = new ShakeListener(getActivity());   
-		view = (View) mContentView.findViewById(R.id.shake_channel_layout);
+		view = mContentView.findViewById(R.id.shake_channel_layout);
 		initActionBar();
 		String tip = ConfigureUtils.getMultiValue(module_data,"attrs/index_content","");
 		if(!TextUtils.isEmpty(tip)){
@@ -164,8 +164,8 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 	}
 	
 	private void initMainBody() {
-		Animation anim1 = AnimationUtils.loadAnimation(mContext, R.anim.shake_anim);
-		shake_hand.startAnimation(anim1);
+		Animation shakeAnimation = AnimationUtils.loadAnimation(mContext, R.anim.shake_anim);
+		shake_hand.startAnimation(shakeAnimation);
 		//顶部高度
 		int top_wid = (int) (Variable.WIDTH * 240 * 0.9 / 640);
 		RelativeLayout.LayoutParams top_pm = new RelativeLayout.LayoutParams(top_wid,top_wid);
@@ -178,8 +178,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 		// The rate is 0.51 + 0.01 × density. At density 2 it is 0.53, giving a top margin of
 		// (int)(243*0.53/0.9) = 143.
 		float rate = (float) ((3-Variable.DENSITY)*0.17+(Variable.DENSITY)*0.18);
-		int mr = (int) (top_wid * rate / 0.9);
-		params.topMargin = mr;
+		params.topMargin = (int) (top_wid * rate / 0.9);
 		main_layout.setLayoutParams(params);
 		//动画
 		try{
@@ -192,7 +191,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 			animation.start();
 		}catch(OutOfMemoryError e){}
 		//频道更多
-		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(Variable.WIDTH,(int) (((double)(height-180))/2.2+30));
+		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(Variable.WIDTH,(int) ((height-180)/2.2+30));
 		view.setLayoutParams(p);
 		stickyList = (StickyListHeadersListView) view.findViewById(R.id.channel_list);
 		stickyList.setOnHeaderClickListener(this);
@@ -289,7 +288,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 						wheel_1.scroll((int) (Math.random() * 500 + 100),30000);
 						wheel_2.scroll((int) (Math.random() * 500 + 100),30000);
 						wheel_3.scroll((int) (Math.random() * 500 + 100),30000);
-						streamId_2 = soundPool.play(soundId_2, 1, 1, 0, 0, 1);
+						streamId_shaking = soundPool.play(soundId_shaking, 1, 1, 0, 0, 1);
 						getShakeResult();				
 					}
 				}
@@ -345,7 +344,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 				wheel_1.stopScrolling();
 				wheel_2.stopScrolling();
 				wheel_3.stopScrolling();
-				soundPool.stop(streamId_2);
+				soundPool.stop(streamId_shaking);
 				if(Util.isConnected()){
 					showToast(R.string.error_connection,100);	
 				}else{
@@ -363,7 +362,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 		wheel_2.stopScrolling();
 		wheel_3.stopScrolling();
 		ShakeBean bean = null;
-		String str = ValidateHelper.getHogeValidData(mContext, response, new ValidateHelper.IValidateListener() {
+		String valid = ValidateHelper.getHogeValidData(mContext, response, new ValidateHelper.IValidateListener() {
 			
 			@Override
 			public void doNextAction() {
@@ -372,7 +371,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 				getShakeResult();
 			}
 		});
-		if(TextUtils.equals("success", str)){
+		if(TextUtils.equals("success", valid)){
 			List<ShakeBean> list = YaoJsonUtil.getShakeList(response);
 			if(list!=null && list.size()>0){
 				bean = list.get(0);
@@ -381,7 +380,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 				// is set back to true here.
 				if(TextUtils.equals(link_switch, "1")){
 					if(!TextUtils.isEmpty(bean.getLink_address())){
-						soundPool.stop(streamId_2);
+						soundPool.stop(streamId_shaking);
 						startWheel(10, 11, 10);
 						Go2Util.goTo(mContext, "",bean.getLink_address(), "",null);
 						running = true;
@@ -414,26 +413,26 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 					// from the score digits.
 					startWheel(12, 13, 14);
 				}
-				soundPool.stop(streamId_2);
+				soundPool.stop(streamId_shaking);
 				showShakeResultDialog(bean);
-				soundPool.play(soundId_3, 1, 1, 0, 0, 1);
+				soundPool.play(soundId_result, 1, 1, 0, 0, 1);
 				return;
 			}
 		}
 		// This point is reached on any non-success result, or on success with an empty list. The
 		// wheels reset to their starting items, as set in initWheel.
 		startWheel(10, 11, 10);
-		soundPool.stop(streamId_2);
-		if(!TextUtils.equals("bind", str)){
+		soundPool.stop(streamId_shaking);
+		if(!TextUtils.equals("bind", valid)){
 			bean = new ShakeBean();
 			// An empty result, or "success" with no data, falls back to the default not-open text.
-			if(TextUtils.isEmpty(str) || "success".equals(str)){
-				str = "活动暂未开放";
+			if(TextUtils.isEmpty(valid) || "success".equals(valid)){
+				valid = "活动暂未开放";
 			}
-			bean.setUn_start_desc(str);
+			bean.setUn_start_desc(valid);
 		}
 		showShakeResultDialog(bean);
-		soundPool.play(soundId_3, 1, 1, 0, 0, 1);
+		soundPool.play(soundId_result, 1, 1, 0, 0, 1);
 	}
 	
 	
@@ -460,7 +459,7 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 			window.setGravity(Gravity.CENTER);
 			window.setWindowAnimations(R.style.AnimTopIn);
 			mShakeTip = (TextView) view.findViewById(R.id.shake_result_tip);
-			mBrief1 = (TextView) view.findViewById(R.id.shake_result_brief);
+			mBrief = (TextView) view.findViewById(R.id.shake_result_brief);
 			mScores = (TextView) view.findViewById(R.id.shake_result_score);
 			mScoresType = (TextView) view.findViewById(R.id.shake_result_type);
 			mOkBtn = (TextView) view.findViewById(R.id.shake_result_button);
@@ -470,9 +469,9 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 				mScoresType.setText(Util.isEmpty(bean.getScore_type()) ? "" : bean.getScore_type());
 				mScores.setText(Util.isEmpty(bean.getScores()) ? "" : bean.getScores());
 				if(!Util.isEmpty(bean.getSense_desc())){
-					mBrief1.setText(bean.getSense_desc());
+					mBrief.setText(bean.getSense_desc());
 				}else {
-					mBrief1.setVisibility(View.GONE);
+					mBrief.setVisibility(View.GONE);
 				}
 				if(!Util.isEmpty(bean.getSense_tip())){
 					mShakeTip.setText(bean.getSense_tip());
@@ -486,12 +485,12 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 				// If only a tip is given, the brief line is hidden. Otherwise an empty description
 				// is replaced with the default not-open text.
 				if(!Util.isEmpty(bean.getUn_start_tip()) && Util.isEmpty(bean.getUn_start_desc())){
-					mBrief1.setVisibility(View.GONE);
+					mBrief.setVisibility(View.GONE);
 				}else {
 					if(Util.isEmpty(bean.getUn_start_desc())){
 						bean.setUn_start_desc("活动暂未开放");
 					}
-					mBrief1.setText(bean.getUn_start_desc());
+					mBrief.setText(bean.getUn_start_desc());
 				}
 				if(!Util.isEmpty(bean.getUn_start_tip())){
 					mShakeTip.setText(bean.getUn_start_tip());
@@ -538,16 +537,16 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
         @Override 
         public void handleMessage(Message msg) { 
         	// msg.obj carries the clicked row position as an Integer, and what selects the group.
-        	int ii = (Integer) msg.obj;
+        	int position = (Integer) msg.obj;
             switch (msg.what) { 
             case CHANGE_TV_CHANNEL: 
             	if(shakeBeanList.get(0)!=null && shakeBeanList.get(0).getSubList() !=null && shakeBeanList.get(0).getSubList().size()>0){
-                	ShakeChannelBean bean = shakeBeanList.get(0).getSubList().get(ii);
+                	ShakeChannelBean bean = shakeBeanList.get(0).getSubList().get(position);
                 	currentChannel = bean.getName();
                 	currentId = bean.getId();
     				current_channel_text.setText("当前频道：  " + bean.getName());
                     changeShakemore();
-                    tvcurrentPosition = ii;
+                    tvcurrentPosition = position;
                     // -1 marks the other group as having no selection, so the list highlights only
                     // one channel.
                     bccurrentPosition = -1;
@@ -561,15 +560,15 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
             			// size is subtracted to index the second group. With 4 channels in the
             			// first group, position 6 is item 2 of the second. This case needs
             			// shakeBeanList to hold at least two entries.
-            			bean = shakeBeanList.get(1).getSubList().get(ii-shakeBeanList.get(0).getSubList().size());
+            			bean = shakeBeanList.get(1).getSubList().get(position-shakeBeanList.get(0).getSubList().size());
             		}else {
-            			bean = shakeBeanList.get(1).getSubList().get(ii);
+            			bean = shakeBeanList.get(1).getSubList().get(position);
             		}
             		currentChannel = bean.getName();
                 	currentId = bean.getId();
     				current_channel_text.setText("当前频道：  " + bean.getName());
                     changeShakemore();
-                    bccurrentPosition = ii;
+                    bccurrentPosition = position;
                     tvcurrentPosition = -1;
             	}
                 break; 
@@ -631,22 +630,22 @@ public class YaoFragment extends BaseSimpleFragment implements AdapterView.OnIte
 	// at once.
 	private void viewAnimOut(){
 		view.setVisibility(View.GONE);
-		view.startAnimation(bottomOutAnimation);
+		view.startAnimation(topOutAnimation);
 	}
 	
 	@SuppressLint("NewApi")
 	private void initSound(){
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5); 
-		soundId_1 = soundPool.load(mContext, R.raw.shake_sound_1, 1); 
-		soundId_2 = soundPool.load(mContext, R.raw.shake_sound_2, 1); 
-		soundId_3 = soundPool.load(mContext, R.raw.shake_sound_3, 1); 
-		// This listener is called once for each loaded sample; sound 1 plays once its own has loaded.
+		soundId_start = soundPool.load(mContext, R.raw.shake_sound_1, 1); 
+		soundId_shaking = soundPool.load(mContext, R.raw.shake_sound_2, 1); 
+		soundId_result = soundPool.load(mContext, R.raw.shake_sound_3, 1); 
+		// This listener is called once for each loaded sample; the start sound plays once its own has loaded.
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId,int status) {
-				if(sampleId == soundId_1){
-					soundPool.play(soundId_1, 1, 1, 0, 0, 1);
+				if(sampleId == soundId_start){
+					soundPool.play(soundId_start, 1, 1, 0, 0, 1);
 				}
 			}
 		});

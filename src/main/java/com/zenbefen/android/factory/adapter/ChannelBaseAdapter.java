@@ -13,6 +13,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.zenbefen.android.factory.R;
+import com.zenbefen.android.factory.YaoFragment;
 import com.zenbefen.android.factory.bean.ShakeBean;
 import com.zenbefen.android.factory.bean.ShakeChannelBean;
 import com.zenbefen.android.factory.util.ui.ImageLoaderUtil;
@@ -35,7 +36,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 	private List<List<ShakeChannelBean>> allList=new ArrayList<List<ShakeChannelBean>>();
 	private List<String> headerNames=new ArrayList<String>();
 	private int[] mSectionIndices;
-	private int[] mSectionIndicesTest;
+	private int[] mSectionStarts;
 	private Handler changeChannelHandler;
 	private String[] names;
 
@@ -63,7 +64,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 		// These derived arrays are all computed from tvList and bbsList, so they must come after
 		// both are assigned. getNewList also fills headerNames with one entry per row.
 		mSectionIndices = getSectionIndices();
-		mSectionIndicesTest = mSectionIndicesTest();
+		mSectionStarts = getSectionStarts();
 		allList=getNewList();
 		names = getNames();
 	}
@@ -104,19 +105,19 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 	/**
 	 * 返回各个分组首行的下标
 	 */
-	private int[] mSectionIndicesTest() {
+	private int[] getSectionStarts() {
 		// Unlike getSectionIndices, these are the groups' first rows: the TV rows start at 0 and
 		// the BBS rows right after them.
-		ArrayList<Integer> sectionIndices1 = new ArrayList<Integer>();
+		ArrayList<Integer> sectionStarts = new ArrayList<Integer>();
 		if (tvList.size() > 0) {
-			sectionIndices1.add(0);
+			sectionStarts.add(0);
 		}
 		if (bbsList.size() > 0) {
-			sectionIndices1.add((tvList.size() + 1) / 2);
+			sectionStarts.add((tvList.size() + 1) / 2);
 		}
-		int[] sections = new int[sectionIndices1.size()];
-		for (int i = 0; i < sectionIndices1.size(); i++) {
-			sections[i] = sectionIndices1.get(i);
+		int[] sections = new int[sectionStarts.size()];
+		for (int i = 0; i < sectionStarts.size(); i++) {
+			sections[i] = sectionStarts.get(i);
 		}
 		return sections;
 
@@ -189,11 +190,11 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 	 * 获取Headrview的名称
 	 */
 	private String[] getNames() {
-		String[] letters = new String[list != null ? list.size() : 0];
-		for (int i = 0; i < letters.length; i++) {
-			letters[i] = list.get(i).getName();
+		String[] groupNames = new String[list != null ? list.size() : 0];
+		for (int i = 0; i < groupNames.length; i++) {
+			groupNames[i] = list.get(i).getName();
 		}
-		return letters;
+		return groupNames;
 	}
 
 	@Override
@@ -254,7 +255,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 					@Override
 					public void onClick(View arg0) {
 						Message msg = new Message();
-						msg.what = 11;
+						msg.what = YaoFragment.CHANGE_TV_CHANNEL;
 						// obj is position * 2 for the left cell and position * 2 + 1 for the right
 						// one. For TV rows this is the channel's index in tvList, e.g. row 3 gives
 						// 6 and 7.
@@ -286,7 +287,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 					@Override
 					public void onClick(View arg0) {
 						Message msg=new Message();
-						msg.what=11;
+						msg.what=YaoFragment.CHANGE_TV_CHANNEL;
 						msg.obj=position*2;
 						changeChannelHandler.sendMessage(msg);
 					}
@@ -296,7 +297,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 					@Override
 					public void onClick(View arg0) {
 						Message msg=new Message();
-						msg.what=11;
+						msg.what=YaoFragment.CHANGE_TV_CHANNEL;
 						msg.obj=position*2+1;
 						changeChannelHandler.sendMessage(msg);
 					}
@@ -322,7 +323,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 						@Override
 						public void onClick(View arg0) {
 							Message msg=new Message();
-							msg.what=12;
+							msg.what=YaoFragment.CHANGE_BS_CHANNEL;
 							// The channel's index counted on from the TV channels, which YaoFragment
 							// takes off again.
 							msg.obj=(position-(tvList.size()+1)/2)*2+tvList.size();
@@ -353,7 +354,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 						@Override
 						public void onClick(View arg0) {
 							Message msg=new Message();
-							msg.what=12;
+							msg.what=YaoFragment.CHANGE_BS_CHANNEL;
 							msg.obj=(position-(tvList.size()+1)/2)*2+tvList.size();
 							changeChannelHandler.sendMessage(msg);
 						}
@@ -363,7 +364,7 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 						@Override
 						public void onClick(View arg0) {
 							Message msg=new Message();
-							msg.what=12;
+							msg.what=YaoFragment.CHANGE_BS_CHANNEL;
 							msg.obj=(position-(tvList.size()+1)/2)*2+tvList.size()+1;
 							changeChannelHandler.sendMessage(msg);
 						}
@@ -391,8 +392,8 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 		}
 
 		// headerNames runs parallel to allList, so the same position indexes both.
-		String headerChar=headerNames.get(position);
-		holder.name.setText(headerChar);
+		String headerName=headerNames.get(position);
+		holder.name.setText(headerName);
 		return convertView;
 
 	}
@@ -410,23 +411,23 @@ public class ChannelBaseAdapter extends BaseAdapter implements
 	@Override
 	public int getPositionForSection(int section) {
 		// Out-of-range sections are clamped to the first or last group's first row.
-		if (section >= mSectionIndicesTest.length) {
-			section = mSectionIndicesTest.length - 1;
+		if (section >= mSectionStarts.length) {
+			section = mSectionStarts.length - 1;
 		} else if (section < 0) {
 			section = 0;
 		}
-		return mSectionIndicesTest[section];
+		return mSectionStarts[section];
 	}
 
 	@Override
 	public int getSectionForPosition(int position) {
 		// The section is the last group whose first row is at or before the position.
-		for (int i = 0; i < mSectionIndicesTest.length; i++) {
-			if (position < mSectionIndicesTest[i]) {
+		for (int i = 0; i < mSectionStarts.length; i++) {
+			if (position < mSectionStarts[i]) {
 				return i - 1;
 			}
 		}
-		return mSectionIndicesTest.length - 1;
+		return mSectionStarts.length - 1;
 	}
 
 	@Override
