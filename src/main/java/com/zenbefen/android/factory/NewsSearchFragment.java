@@ -60,7 +60,7 @@ public class NewsSearchFragment extends BaseSimpleFragment {
 				ConfigureUtils.getMultiValue(ConfigureUtils.template_map, "colorScheme/main", "")));
 		setListener();
 		// The page opens on the history list. This also creates mSearchHistoryFragment, which
-		// saveToHistory and deleteFormHistory rely on being non-null.
+		// saveToHistory and deleteFromHistory rely on being non-null.
 		showHistory(true);
 
 		return mContentView;
@@ -70,8 +70,8 @@ public class NewsSearchFragment extends BaseSimpleFragment {
 	 * true shows history, false shows results. The history fragment is created once and reused,
 	 * but each results request gets a fresh SearchResultFragment.
 	 */
-	private void showHistory(boolean param) {
-		isHistory = param;
+	private void showHistory(boolean history) {
+		isHistory = history;
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		ft.setCustomAnimations(com.zenbefen.android.factory.search.R.anim.fade_in,
 				com.zenbefen.android.factory.search.R.anim.fade_out);
@@ -138,14 +138,14 @@ public class NewsSearchFragment extends BaseSimpleFragment {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				boolean handleType = false;
+				boolean handled = false;
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					String searchStr = v.getText().toString();
 					goSearchList(searchStr);
-					handleType = true;
+					handled = true;
 				}
-				return handleType;
+				return handled;
 			}
 		});
 
@@ -207,7 +207,7 @@ public class NewsSearchFragment extends BaseSimpleFragment {
 		mSearchHistoryFragment.refreshHistory();
 	}
 
-	public void deleteFormHistory(String keyword) {
+	public void deleteFromHistory(String keyword) {
 		fdb.deleteByWhere(SearchHistoryBean.class, "keyword='" + escapeSql(keyword) + "'");
 		mSearchHistoryFragment.refreshHistory();
 	}

@@ -42,7 +42,7 @@ public class RightSlideListActivity extends BaseActivity {
 	private LinearLayout right_slid_layout;
 
 	private ArrayList<ModuleBean> rightList;
-	private MyAdapter mMyAdapter;
+	private RightListAdapter mRightListAdapter;
 	private int width;
 	private float leftMenuWeight;
 
@@ -128,8 +128,8 @@ public class RightSlideListActivity extends BaseActivity {
 		right_slid_layout_logo.setImageResource(com.mirinor.R.drawable.daohanglogo);
 		
 		rightList = new ArrayList<ModuleBean>();
-		mMyAdapter = new MyAdapter();
-		right_slid_layout_list.setAdapter(mMyAdapter);
+		mRightListAdapter = new RightListAdapter();
+		right_slid_layout_list.setAdapter(mRightListAdapter);
 	}
 
 	private void getRightListData() {
@@ -152,10 +152,10 @@ public class RightSlideListActivity extends BaseActivity {
 					if (ConfigureUtils.mAppList != null && !ConfigureUtils.mAppList.isEmpty()) {
 						rightList.clear();
 						rightList.addAll(ConfigureUtils.mAppList);
-						mMyAdapter.notifyDataSetChanged();
+						mRightListAdapter.notifyDataSetChanged();
 						// Runs after the adapter has the new rows, because the height is computed
 						// from rightList.
-						MeasuredListHeight();
+						measureListHeight();
 					}
 				}
 			}
@@ -174,21 +174,21 @@ public class RightSlideListActivity extends BaseActivity {
 		});
 	}
 
-	private void MeasuredListHeight() {
+	private void measureListHeight() {
 		// The list height is the row count times the first row's height, so every row is assumed
 		// equally tall. For example, 5 rows of 120 px give 600 px. At least one row must exist.
-		View item = mMyAdapter.getView(0, null, right_slid_layout_list);
+		View item = mRightListAdapter.getView(0, null, right_slid_layout_list);
 		// (0, 0) is UNSPECIFIED in both directions, so the row reports its natural size.
 		item.measure(0, 0);
-		int itemHight = item.getMeasuredHeight();
+		int itemHeight = item.getMeasuredHeight();
 		RelativeLayout.LayoutParams listpar = (RelativeLayout.LayoutParams) right_slid_layout_list.getLayoutParams();
 		listpar.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-		listpar.height = rightList.size() * itemHight;
+		listpar.height = rightList.size() * itemHeight;
 		right_slid_layout_list.setLayoutParams(listpar);
 	}
 
-	class MyAdapter extends BaseAdapter {
-		public MyAdapter() {
+	class RightListAdapter extends BaseAdapter {
+		public RightListAdapter() {
 		}
 
 		@Override

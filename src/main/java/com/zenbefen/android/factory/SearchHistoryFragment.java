@@ -66,7 +66,7 @@ public class SearchHistoryFragment extends BaseSimpleFragment {
 		// The view is inflated once and reused, because NewsSearchFragment re-adds this same
 		// instance each time history is shown.
 		if (mContentView == null) {
-			mContentView = (View) inflater.inflate(com.zenbefen.android.factory.search.R.layout.search_history_layout, null);
+			mContentView = inflater.inflate(com.zenbefen.android.factory.search.R.layout.search_history_layout, null);
 			actionBar.setVisibility(View.GONE);
 			Injection.init(this, mContentView);
 			initView();
@@ -161,17 +161,17 @@ public class SearchHistoryFragment extends BaseSimpleFragment {
 		} else {
 			row = hotList.size() / 2 + 1;
 		}
-		List<SearchHotBean> hotListsplit01 = new ArrayList<SearchHotBean>();
-		List<SearchHotBean> hotListsplit02 = new ArrayList<SearchHotBean>();
+		List<SearchHotBean> firstHalf = new ArrayList<SearchHotBean>();
+		List<SearchHotBean> secondHalf = new ArrayList<SearchHotBean>();
 
 		for (int i = 0, j = hotList.size(); i < j; i++) {
 			SearchHotBean bean = hotList.get(i);
 			// Indexes are 1-based and follow the server order, before interleaving.
 			bean.setIndex(i + 1);
 			if (i < row)
-				hotListsplit01.add(bean);
+				firstHalf.add(bean);
 			else
-				hotListsplit02.add(bean);
+				secondHalf.add(bean);
 		}
 
 		sortHotList.clear();
@@ -179,10 +179,10 @@ public class SearchHistoryFragment extends BaseSimpleFragment {
 		// Interleave the halves so that, two per row, the first half runs down the left. For
 		// example, 5 terms give 1,4,2,5,3.
 		for (int i = 0, j = row; i < j; i++) {
-			SearchHotBean bean = hotListsplit01.get(i);
+			SearchHotBean bean = firstHalf.get(i);
 			sortHotList.add(bean);
-			if (i < hotListsplit02.size()) {
-				bean = hotListsplit02.get(i);
+			if (i < secondHalf.size()) {
+				bean = secondHalf.get(i);
 				sortHotList.add(bean);
 			}
 		}
@@ -200,7 +200,7 @@ public class SearchHistoryFragment extends BaseSimpleFragment {
 			@Override
 			protected String doInBackground(String... params) {
 				// Runs off the main thread, newest first.
-				historyList = (ArrayList<SearchHistoryBean>) fdb.findAll(SearchHistoryBean.class, "id desc");
+				historyList = fdb.findAll(SearchHistoryBean.class, "id desc");
 				return null;
 			}
 

@@ -41,7 +41,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 	 * This is the page size the server is expected to fill. A shorter page is treated as the last
 	 * one.
 	 */
-	public static final int DETAULT_COUNT = 20;
+	public static final int DEFAULT_COUNT = 20;
 	@InjectByName
 	private LinearLayout 			search_result_fliter_layout;
 	@InjectByName
@@ -68,8 +68,8 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 	private String  time;
 	
 	private int     columnCheckColor;
-	private int     columnDefultColor;
-	private int     menuHight=0;
+	private int     columnDefaultColor;
+	private int     menuHeight=0;
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
 		if (mContentView == null) {
@@ -86,7 +86,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 		
 		columnCheckColor = ConfigureUtils.getMultiColor(
 				module_data, "attrs/columnFontColor", "#c76114");
-	    columnDefultColor = ConfigureUtils.getMultiColor(
+	    columnDefaultColor = ConfigureUtils.getMultiColor(
 	            module_data, "attrs/columnCheckedBackgroundColor", "#000000");
 		
 	    initListView();
@@ -100,12 +100,12 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 		try{
 			// If "menuHeight" is missing or not a number, the margin stays 0. The bottom margin
 			// leaves room for the menu below the list.
-			menuHight=Integer.valueOf(ConfigureUtils.template_map.get("menuHeight"));
+			menuHeight=Integer.valueOf(ConfigureUtils.template_map.get("menuHeight"));
 		} catch (Exception e) {}
 		
 		listView.setListLoadCall(this);
 		listlayoutpar=(android.widget.RelativeLayout.LayoutParams) listView.getLayoutParams();
-		listlayoutpar.setMargins(0, Util.toDip(10), 0, menuHight);
+		listlayoutpar.setMargins(0, Util.toDip(10), 0, menuHeight);
 		listView.setLayoutParams(listlayoutpar);
 		
 		anim_fade_in=AnimationUtils.loadAnimation(mContext, com.zenbefen.android.factory.search.R.anim.anim_fade_in);
@@ -128,7 +128,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 				// panel are flipped here together.
 				if(search_result_filter_tv.isChecked()){
 					search_result_filter_tv.setChecked(false);
-					search_result_filter_tv.setTextColor(columnDefultColor);
+					search_result_filter_tv.setTextColor(columnDefaultColor);
 					showFilter(false);	
 				}else {
 					search_result_filter_tv.setChecked(true);
@@ -159,7 +159,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
                     if (bt == tempButton) {
                         bt.setTextColor(columnCheckColor);
                     } else {
-                        bt.setTextColor(columnDefultColor);
+                        bt.setTextColor(columnDefaultColor);
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
                     if (bt == tempButton) {
                         bt.setTextColor(columnCheckColor);
                     } else {
-                        bt.setTextColor(columnDefultColor);
+                        bt.setTextColor(columnDefaultColor);
                     }
                 }
             }
@@ -280,7 +280,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 						fliterbt.setPadding(Util.toDip(10), 0, Util.toDip(10), 0);	
 						bundle_id=bean.getBundle_id();
 					} else {
-						fliterbt.setTextColor(columnDefultColor);
+						fliterbt.setTextColor(columnDefaultColor);
 						fliterbt.setPadding(Util.toDip(10), 0, 0, 0);
 					}
 					fliterbt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -302,7 +302,7 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 						fliterbt.setPadding(Util.toDip(10), 0, Util.toDip(10), 0);	
 						time=bean.getDay();
 					} else {
-						fliterbt.setTextColor(columnDefultColor);
+						fliterbt.setTextColor(columnDefaultColor);
 						fliterbt.setPadding(Util.toDip(10), 0, 0, 0);
 					}
 					fliterbt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -388,9 +388,9 @@ public class SearchResultFragment extends BaseSimpleFragment implements DataLoad
 						adapter.appendData(resultDataList);
 					}
 					xListLayout.setRefreshTime(System.currentTimeMillis()+"");
-					// A page with fewer than DETAULT_COUNT items ends paging. For example, 12
+					// A page with fewer than DEFAULT_COUNT items ends paging. For example, 12
 					// results disable pull-to-load and 20 keep it on.
-					listView.getListView().setPullLoadEnable(resultDataList == null || resultDataList.size() < DETAULT_COUNT ? false : true);
+					listView.getListView().setPullLoadEnable(resultDataList == null || resultDataList.size() < DEFAULT_COUNT ? false : true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {

@@ -46,7 +46,7 @@ public class CommunityGridAdapter extends BaseAdapter {
 		this.handler = handler;
 		// The density term is multiplied by zero, so the icon side is 16.25% of Variable.WIDTH,
 		// e.g. 1080 gives 175.
-		width = (int) (((float) (Variable.WIDTH - 0F * Variable.DENSITY) * 0.1625));
+		width = (int) ((Variable.WIDTH - 0F * Variable.DENSITY) * 0.1625);
 	}
 
 	// 最多显示7个版块，再加一个“更多”入口
@@ -54,18 +54,18 @@ public class CommunityGridAdapter extends BaseAdapter {
 	public int getCount() {
 		// Sizes 0 to 6 give size + 1 cells, the extra one being "more". Sizes of 7 or more give 8.
 		// Example: 5 boards give 6 cells, and 12 give 8.
-		int i = 8;
+		int count = 8;
 		if (gridlist == null) {
 			return 0;
 		}
 		if (gridlist.size() <= 3) {
-			i = gridlist.size() + 1;
+			count = gridlist.size() + 1;
 		} else if (gridlist.size() >= 4 && gridlist.size() < 7) {
-			i = gridlist.size() + 1;
+			count = gridlist.size() + 1;
 		} else if (gridlist.size() >= 7) {
-			i = 8;
+			count = 8;
 		}
-		return i;
+		return count;
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class CommunityGridAdapter extends BaseAdapter {
 			holder.gridContent = (LinearLayout) convertView.findViewById(R.id.grid_layout);
 			holder.gridIcon = (ImageView) convertView.findViewById(R.id.grid_icon);
 			holder.gridName = (TextView) convertView.findViewById(R.id.grid_name);
-			holder.gridBrife = (TextView) convertView.findViewById(R.id.grid_brife);
+			holder.gridBrief = (TextView) convertView.findViewById(R.id.grid_brife);
 			convertView.setTag(holder);
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
@@ -108,7 +108,7 @@ public class CommunityGridAdapter extends BaseAdapter {
 				|| (gridlist.size() >= 7 && position == 7)) {
 			holder.gridIcon.setImageResource(R.drawable.community_grid_fmore);
 			holder.gridName.setText("更多");
-			holder.gridBrife.setText("");
+			holder.gridBrief.setText("");
 		} else {
 			HashMap<String, Object> imgMap = new HashMap<String, Object>();
 			// The original size is sent only with a URL, while the target size is always sent.
@@ -119,7 +119,7 @@ public class CommunityGridAdapter extends BaseAdapter {
 			imgMap.put(ImageLoaderUtil.WIDTH_HEIGHT, width + "," + width);
 			ImageLoaderUtil.loadingImg(mContext, holder.gridIcon, imgMap, null);
 			holder.gridName.setText(bean.getTitle());
-			holder.gridBrife.setText(bean.getAll_post_num()+"个话题");
+			holder.gridBrief.setText(bean.getAll_post_num()+"个话题");
 		}
 
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class CommunityGridAdapter extends BaseAdapter {
 		LinearLayout gridContent;
 		ImageView gridIcon;
 		TextView gridName;
-		TextView gridBrife;
+		TextView gridBrief;
 	}
 
 }

@@ -48,7 +48,7 @@ public class SearchHistoryAdapter extends DataListAdapter {
 		convertView.findViewById(com.zenbefen.android.factory.search.R.id.zen_history_delete).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mSearchFragment.deleteFormHistory(keyword);
+				mSearchFragment.deleteFromHistory(keyword);
 			}
 		});
 		return convertView;
