@@ -1,7 +1,6 @@
 package com.mirinor.activity
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.mirinor.R
@@ -18,9 +17,7 @@ class DatingCharmListActivity : BaseActivity() {
     private val binding: ActivityDatingcharmBinding by lazy {
         // Runs only on the first binding access, which happens in init, so the layout is attached
         // once.
-        val inflated = ActivityDatingcharmBinding::class.java
-                .getMethod("inflate", LayoutInflater::class.java)
-                .invoke(null, layoutInflater) as ActivityDatingcharmBinding
+        val inflated = ActivityDatingcharmBinding.inflate(layoutInflater)
         initExtraViews()
         setContentView(inflated.root)
         inflated

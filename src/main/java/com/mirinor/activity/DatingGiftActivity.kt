@@ -1,7 +1,6 @@
 package com.mirinor.activity
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.mirinor.R
@@ -17,9 +16,7 @@ class DatingGiftActivity : BaseActivity() {
     // Inflates the layout through the binding's static factory and attaches it on first access
     private val binding: ActivityDatinggiftBinding by lazy {
         // Runs only on the first binding access, in init, before any view is touched.
-        val inflated = ActivityDatinggiftBinding::class.java
-                .getMethod("inflate", LayoutInflater::class.java)
-                .invoke(null, layoutInflater) as ActivityDatinggiftBinding
+        val inflated = ActivityDatinggiftBinding.inflate(layoutInflater)
         initExtraViews()
         setContentView(inflated.root)
         inflated

@@ -2,7 +2,6 @@ package com.mirinor.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.mirinor.R
@@ -22,9 +21,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
     // Inflates the layout through the binding's static factory and attaches it on first access
     private val binding: ActivityDatinggiftpopuBinding by lazy {
         // Runs only on the first binding access, in init, so the layout is attached once.
-        val inflated = ActivityDatinggiftpopuBinding::class.java
-                .getMethod("inflate", LayoutInflater::class.java)
-                .invoke(null, layoutInflater) as ActivityDatinggiftpopuBinding
+        val inflated = ActivityDatinggiftpopuBinding.inflate(layoutInflater)
         initExtraViews()
         setContentView(inflated.root)
         inflated
@@ -62,14 +59,14 @@ class DatingGiftPopularityActivity : BaseActivity() {
         )
         val fragments: MutableList<Fragment> = ArrayList()
         // Type 0 is the week tab and type 1 the total tab, matching the tabs array. Both pages
-        // report to the same bottom bar through setCon, so it shows whichever page reported last.
+        // report to the same bottom bar through showMine, so it shows whichever page reported last.
         fragments.add(DatingGiftPopularityFragment().apply {
             arguments = Bundle().apply {
                 putInt("type", 0)
                 putString("uid", userId)
             }
             setCallBack {
-                setCon(it)
+                showMine(it)
             }
         })
         fragments.add(DatingGiftPopularityFragment().apply {
@@ -78,7 +75,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
                 putString("uid", userId)
             }
             setCallBack {
-                setCon(it)
+                showMine(it)
             }
         })
         val adapter = DatingCharmPagerAdapter(
@@ -100,14 +97,14 @@ class DatingGiftPopularityActivity : BaseActivity() {
      * A null argument shows rank "0" and clears the username. It also passes an empty avatar path,
      * leaving the picture to the default placeholder and error image.
      */
-    fun setCon(its: UserSend?) {
-        binding.rankText.text = its?.rank ?: "0"
+    fun showMine(mine: UserSend?) {
+        binding.rankText.text = mine?.rank ?: "0"
         ImageLoader.loadImage(binding.ivavatarBottomDatingpopu,
-                its?.avatar ?: "",
+                mine?.avatar ?: "",
                 ImageOptions.Companion.newBuilder()
                         .placeholder(R.mipmap.icon_default_avatar)
                         .error(R.mipmap.icon_default_avatar)
                         .build())
-        binding.usernameText.text = its?.username
+        binding.usernameText.text = mine?.username
     }
 }

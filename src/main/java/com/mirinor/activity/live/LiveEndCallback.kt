@@ -2,12 +2,12 @@ package com.mirinor.activity.live
 
 import android.content.Intent
 import android.os.Bundle
-import app.base.core.callback.ApiCallback
+import app.base.net.callback.ApiCallback
 import app.common.media.live.MusicPlayer
 import app.common.media.live.StreamingManager
 import com.mirinor.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
-import v.d
+import retrofit2.Call
 
 /**
  * 结束直播回调
@@ -27,9 +27,8 @@ class LiveEndCallback(
         try {
             activity.isLiveFinished = true
             StreamingManager.stopStreaming()
-            val instance = MusicPlayer
-            if (instance.isPlaying()) {
-                instance.stop()
+            if (MusicPlayer.isPlaying()) {
+                MusicPlayer.stop()
             }
             val bundle = Bundle()
             bundle.putString("avatar", activity.liveBean?.data?.user?.avatar)
@@ -52,7 +51,7 @@ class LiveEndCallback(
     }
 
     override fun onAfter() {}
-    override fun onFail(call: d<BaseEntity<LiveEntity>?>?, throwable: Throwable?, code: Int) {}
+    override fun onFail(call: Call<BaseEntity<LiveEntity>?>?, throwable: Throwable?, code: Int) {}
     /**
      * A non-success return still stops streaming and closes the screen, but shows no finish
      * summary.

@@ -1,9 +1,9 @@
 package com.mirinor.activity.live
 
-import app.base.core.callback.ApiCallback
+import app.base.net.callback.ApiCallback
 import com.mirinor.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
-import v.d
+import retrofit2.Call
 
 class LiveInfoCallback(
     private val activity: StartLiveActivity
@@ -31,6 +31,6 @@ class LiveInfoCallback(
         activity.setLiveInfo(response?.getData(), false)
     }
 
-    override fun onFail(call: d<BaseEntity<LiveEntity>?>?, throwable: Throwable?, code: Int) {}
+    override fun onFail(call: Call<BaseEntity<LiveEntity>?>?, throwable: Throwable?, code: Int) {}
 
 }

@@ -1,6 +1,5 @@
 package com.mirinor.activity.live
 
-import android.view.LayoutInflater
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import com.mirinor.base.BaseActivity
@@ -10,12 +9,7 @@ class StartLiveBindingLambda(
     private val activity: BaseActivity
 ) : Function0<ViewBinding> {
     override fun invoke(): ViewBinding {
-        // The static inflate method "c" is called reflectively, so the invoke target is null.
-        return (ActivityStartliveBinding::class.java.getMethod("c", LayoutInflater::class.java)
-            .invoke(
-                null,
-                activity.layoutInflater
-            ) as ActivityStartliveBinding)
+        return ActivityStartliveBinding.inflate(activity.layoutInflater)
             .also {
                 // initExtraViews runs before the content view is set.
                 activity.initExtraViews()

@@ -2,7 +2,6 @@ package com.mirinor.activity.photo.editpic
 
 import android.graphics.Color
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.Toast
@@ -41,11 +40,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
      * first access happens in initViews.
      */
     private val binding by lazy {
-        (ActivityEditPicBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-            .invoke(
-                null,
-                layoutInflater
-            ) as ActivityEditPicBinding)
+        ActivityEditPicBinding.inflate(layoutInflater)
             .also {
                 initExtraViews()
                 setContentView(it.root)
@@ -56,14 +51,14 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
             }
     }
 
-    private val mBinding get() = binding as ActivityEditPicBinding;
+    private val mBinding get() = binding;
 
     var originPath: String? = null;
 
     /**
      * 颜色改变
      */
-    private fun onColorChecked(activity: EditPicActivity, group: RadioGroup, i: Int) {
+    private fun onColorChecked(activity: EditPicActivity, group: RadioGroup, checkedId: Int) {
         // The group and checked id are unused; the colour is read back from colorGroup.
         activity.mBinding.imgView.setPenColor(activity.mBinding.colorGroup.getCheckColor());
         Logger.d(activity.mBinding.colorGroup.getCheckColor().toString() + "颜色");
@@ -106,7 +101,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
         // The pen starts white and changes only when the user checks a colour.
         mBinding.imgView.setPenColor(Color.WHITE);
 //改变颜色
-        mBinding.colorGroup.setOnCheckedChangeListener { group, i -> onColorChecked(this, group, i) }
+        mBinding.colorGroup.setOnCheckedChangeListener { group, checkedId -> onColorChecked(this, group, checkedId) }
 
     }
 
