@@ -25,7 +25,7 @@ public class MainTabActivity extends AppCompatActivity {
     private View sidePanel;
 
     /** Opens the side panel over the tabs, on a shadow that closes it when tapped. */
-    public void showshawdon() {
+    public void showShadow() {
         if (sidePanel == null) {
             FrameLayout shadow = new FrameLayout(this);
             shadow.setBackgroundColor(0x80000000);

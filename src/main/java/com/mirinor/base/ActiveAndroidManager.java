@@ -23,7 +23,7 @@ public class ActiveAndroidManager {
 	 * Every table-backed entity, nested ones included, must appear here; a model left out is not
 	 * registered by this configuration.
 	 */
-	private static final Class[] modeClasses = {
+	private static final Class[] modelClasses = {
 			UserDataEntity.class,
 			UserLoginEntity.class,
 			Forum_PublishEntity.class,
@@ -44,7 +44,7 @@ public class ActiveAndroidManager {
 	 */
 	public static void initialize(Context context) {
 		Configuration.Builder builder = new Configuration.Builder(context);
-		builder.addModelClasses(modeClasses);
+		builder.addModelClasses(modelClasses);
 		ActiveAndroid.initialize(builder.create());
 	}
 

@@ -44,7 +44,7 @@ public abstract class BaseApi<T> {
 	 * user_id and login_token are sent only while logged in; otherwise the same fields go without
 	 * them. Values built with "" + turn a null into the text "null".
 	 */
-	protected void request(String requestUrl, JSONObject data, QfResultCallback<T> cn) {
+	protected void request(String requestUrl, JSONObject data, QfResultCallback<T> callback) {
 
 		if (MyApplication.getInstance().isLogin()) {
 			OkHttpClientManager.postAsyn(requestUrl, new Param[] { new Param("user_id", "" + MyApplication.getInstance().getUserDataEntity().getUser_id()),
@@ -54,7 +54,7 @@ public abstract class BaseApi<T> {
 					new Param("product_version", "152"),
 					new Param("platform", "" + Build.PRODUCT), 
 					new Param("network", "" + MyApplication.getNetworkType()),
-					new Param("device", "" + MyApplication.getDeviceId_2()), 
+					new Param("device", "" + MyApplication.getAndroidId()), 
 					new Param("access_token", "" + AppConfig.TOKEN),
 					new Param("screen_width", "" + AppConfig.SCREENWIDTH),
 					new Param("screen_height", "" + AppConfig.SCREENHEIGHT),
@@ -62,7 +62,7 @@ public abstract class BaseApi<T> {
 					new Param("system", "2"),
 					new Param("system_version", "" + Build.VERSION.SDK_INT),
 					new Param("theme", "" + AppConfig.APP_THEME)
-					}, cn);
+					}, callback);
 		} else {
 			OkHttpClientManager.postAsyn(requestUrl, new Param[] { 
 					new Param("data", "" + getDataParams(data)), 
@@ -70,7 +70,7 @@ public abstract class BaseApi<T> {
 					new Param("product_version", "152"),
 					new Param("platform", "" + Build.PRODUCT), 
 					new Param("network", "" + MyApplication.getNetworkType()),
-					new Param("device", "" + MyApplication.getDeviceId_2()), 
+					new Param("device", "" + MyApplication.getAndroidId()), 
 					new Param("access_token", "" + AppConfig.TOKEN),
 					new Param("screen_width", "" + AppConfig.SCREENWIDTH),
 					new Param("screen_height", "" + AppConfig.SCREENHEIGHT),
@@ -78,7 +78,7 @@ public abstract class BaseApi<T> {
 					new Param("system", "2"),
 					new Param("system_version", "" + Build.VERSION.SDK_INT),
 					new Param("theme", "" + AppConfig.APP_THEME)
-					}, cn);
+					}, callback);
 		}
 	}
 	
@@ -86,7 +86,7 @@ public abstract class BaseApi<T> {
 	 * Same as the overload above, but logs the URL first and hands tag to postAsyn along with the
 	 * callback.
 	 */
-	protected void request(String requestUrl, JSONObject data, String tag, QfResultCallback<T> cn) {
+	protected void request(String requestUrl, JSONObject data, String tag, QfResultCallback<T> callback) {
 
 		LogUtils.i(TAG, requestUrl);
 		if (MyApplication.getInstance().isLogin()) {
@@ -97,14 +97,14 @@ public abstract class BaseApi<T> {
 					new Param("product_version", "152"),
 					new Param("platform", "" + Build.PRODUCT), 
 					new Param("network", "" + MyApplication.getNetworkType()),
-					new Param("device", "" + MyApplication.getDeviceId_2()), 
+					new Param("device", "" + MyApplication.getAndroidId()), 
 					new Param("access_token", "" + AppConfig.TOKEN),
 					new Param("screen_width", "" + AppConfig.SCREENWIDTH),
 					new Param("screen_height", "" + AppConfig.SCREENHEIGHT),
 					new Param("bbsnopic", "" + MyApplication.isForumNoIMG()),
 					new Param("system", "2"),
 					new Param("system_version", "" + Build.VERSION.SDK_INT),
-					new Param("theme", "" + AppConfig.APP_THEME)}, cn, tag);
+					new Param("theme", "" + AppConfig.APP_THEME)}, callback, tag);
 		} else {
 			OkHttpClientManager.postAsyn(requestUrl, new Param[] { 
 					new Param("data", "" + getDataParams(data)), 
@@ -112,7 +112,7 @@ public abstract class BaseApi<T> {
 					new Param("product_version", "152"),
 					new Param("platform", "" + Build.PRODUCT), 
 					new Param("network", "" + MyApplication.getNetworkType()),
-					new Param("device", "" + MyApplication.getDeviceId_2()), 
+					new Param("device", "" + MyApplication.getAndroidId()), 
 					new Param("access_token", "" + AppConfig.TOKEN),
 					new Param("screen_width", "" + AppConfig.SCREENWIDTH),
 					new Param("screen_height", "" + AppConfig.SCREENHEIGHT),
@@ -120,7 +120,7 @@ public abstract class BaseApi<T> {
 					new Param("system", "2"),
 					new Param("system_version", "" + Build.VERSION.SDK_INT),
 					new Param("theme", "" + AppConfig.APP_THEME)
-					}, cn, tag);
+					}, callback, tag);
 		}
 	}
 	
@@ -129,7 +129,7 @@ public abstract class BaseApi<T> {
 	 * sent as the text "null".
 	 */
 	protected void requestPost(String requestUrl, String user_id, String login_token, String device, String system, String screen_width, String useragent, String network,
-			String product_version, String theme, QfResultCallback<T> cn) {
+			String product_version, String theme, QfResultCallback<T> callback) {
 		OkHttpClientManager.postAsyn(requestUrl, new Param[] { new Param("user_id", "" + user_id), 
 				new Param("login_token", "" + login_token),
 				new Param("device", "" + device), 
@@ -139,7 +139,7 @@ public abstract class BaseApi<T> {
 				new Param("network", "" + network), 
 				new Param("product_version", "" + product_version), 
 				new Param("theme", "" + theme) 
-				}, cn);
+				}, callback);
 	}
 	
 	/**

@@ -21,7 +21,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     private LoadingView loadingView;
 
-    protected abstract int getConvetViewId();
+    protected abstract int getConvertViewId();
 
     protected abstract void initData();
 
@@ -34,7 +34,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(getContext());
-        View content = inflater.inflate(getConvetViewId(), root, false);
+        View content = inflater.inflate(getConvertViewId(), root, false);
         root.addView(content);
         loadingView = new LoadingView(getContext());
         root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -215,7 +215,7 @@ public class PaiFragment extends BaseFragment {
                 // The host activity must be a MainTabActivity, or this cast throws
                 // ClassCastException.
                 MainTabActivity mainTabActivity = (MainTabActivity) getActivity();
-                mainTabActivity.showshawdon();
+                mainTabActivity.showShadow();
             }
         });
     }

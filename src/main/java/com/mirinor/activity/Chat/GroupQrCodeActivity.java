@@ -119,13 +119,13 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
 
         //设置二维码
         if (qrCodeUrl != null) {
-            RequestBuilder<Drawable> load = Glide.with(qrCodeImage)
+            RequestBuilder<Drawable> qrCodeRequest = Glide.with(qrCodeImage)
                     .load(Uri.parse(qrCodeUrl))
                     .placeholder(R.color.color_grey_no_image)
                     .error(R.color.color_grey_no_image);
             // Both callbacks return false so Glide still puts the drawable or the error
             // placeholder into the view itself. A failed load leaves qrCodeLoaded false.
-            load.listener(new RequestListener<Drawable>() {
+            qrCodeRequest.listener(new RequestListener<Drawable>() {
 
                 @Override
                 public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -234,8 +234,8 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                                 shareIntent.setAction(Intent.ACTION_SEND);
                                 shareIntent.setType("image/*");
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                                Intent shareChoosen = Intent.createChooser(shareIntent, "分享群二维码");
-                                startActivity(shareChoosen);
+                                Intent shareChooser = Intent.createChooser(shareIntent, "分享群二维码");
+                                startActivity(shareChooser);
                             }
                         });
                     } else {
@@ -244,8 +244,8 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                        Intent shareChoosen = Intent.createChooser(shareIntent, "分享群二维码");
-                        startActivity(shareChoosen);
+                        Intent shareChooser = Intent.createChooser(shareIntent, "分享群二维码");
+                        startActivity(shareChooser);
                     }
                 } else {
                     Snackbar.make(qrCodeLayout, "二维码加载中~", Snackbar.LENGTH_SHORT).show();

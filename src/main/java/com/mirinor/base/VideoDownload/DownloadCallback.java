@@ -33,9 +33,9 @@ public abstract class DownloadCallback implements Callback, VideoDownloader.Prog
             // Fires before the body stream is opened or the cache file checked.
             onStartDownload(call);
             is = response.body().byteStream();
-            String filename = call.request().url().url().toString();
+            String url = call.request().url().url().toString();
             // cached under the MD5 of the URL, reused if already downloaded
-            File file = new File(FileUtils.getVideoPath() + new MD5().getCode(filename) + ".mp4");
+            File file = new File(FileUtils.getVideoPath() + new MD5().getCode(url) + ".mp4");
             // A hit skips reading the body entirely; the stream is still closed in finally.
             if (file.exists()){
                 onDownloadSuccess(file.getPath());
@@ -56,22 +56,22 @@ public abstract class DownloadCallback implements Callback, VideoDownloader.Prog
         } catch (IOException e) {
             // Remove the file for this URL so a partly written file is not later taken as a
             // finished download.
-            File file1 = new File(FileUtils.getVideoPath() + new MD5().getCode(call.request().url().url().toString() ) + ".mp4");
-            file1.delete();
+            File partialFile = new File(FileUtils.getVideoPath() + new MD5().getCode(call.request().url().url().toString() ) + ".mp4");
+            partialFile.delete();
             onDownloadFailure(e.getMessage());
         } finally {
             try {
                 if (is != null) is.close();
             } catch (IOException e) {
-                File file1 = new File(FileUtils.getVideoPath() + new MD5().getCode(call.request().url().url().toString() ) + ".mp4");
-                file1.delete();
+                File partialFile = new File(FileUtils.getVideoPath() + new MD5().getCode(call.request().url().url().toString() ) + ".mp4");
+                partialFile.delete();
                 onDownloadFailure(e.getMessage());
             }
             try {
                 if (fos != null) fos.close();
             } catch (IOException e) {
-                File file1 = new File(FileUtils.getVideoPath() + new MD5().getCode(call.request().url().url().toString() ) + ".mp4");
-                file1.delete();
+                File partialFile = new File(FileUtils.getVideoPath() + new MD5().getCode(call.request().url().url().toString() ) + ".mp4");
+                partialFile.delete();
                 onDownloadFailure(e.getMessage());
             }
         }

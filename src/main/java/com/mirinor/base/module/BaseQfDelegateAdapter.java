@@ -173,7 +173,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         List<DelegateAdapter.Adapter> adapterList = new ArrayList<>();
         adapterList.addAll(modules);
         //设置layout
-        b(adapterList);
+        setAdapters(adapterList);
     }
 
     @Override
@@ -462,16 +462,16 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 break;
             case 114:
                 //轮播广告
-                InfoFlowListEntity infoBarnnerEntityThreeImg = parseEntity(entity.getData(), InfoFlowListEntity.class);
-                if (infoBarnnerEntityThreeImg != null) {
-                    this.modules.add(new InfoFlowBannerAdapter(context, infoBarnnerEntityThreeImg, this, this.modules, null).setLine(entity.getLine()));
+                InfoFlowListEntity infoFlowBannerEntity = parseEntity(entity.getData(), InfoFlowListEntity.class);
+                if (infoFlowBannerEntity != null) {
+                    this.modules.add(new InfoFlowBannerAdapter(context, infoFlowBannerEntity, this, this.modules, null).setLine(entity.getLine()));
                 }
                 break;
             case 115:
                 InfoFlowSpecialEntity infoFlowSpecialEntity = parseEntity(entity.getData(), InfoFlowSpecialEntity.class);
                 if (infoFlowSpecialEntity != null) {
-                    InfoFlowSpecialTopAdapter infoFlowSpecialTopAdapte = new InfoFlowSpecialTopAdapter(context, infoFlowSpecialEntity);
-                    modules.add(infoFlowSpecialTopAdapte.setLine(1));
+                    InfoFlowSpecialTopAdapter infoFlowSpecialTopAdapter = new InfoFlowSpecialTopAdapter(context, infoFlowSpecialEntity);
+                    modules.add(infoFlowSpecialTopAdapter.setLine(1));
                     //将特殊栏目的Module展开
                     for (ModuleItemEntity itemEntity : infoFlowSpecialEntity.getItems()) {
                         addModule(itemEntity);
@@ -619,7 +619,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
            case 2102:
                 //根据JSON的不同实体使用不同的实体类去解析
-                HeadlineBannerEntiy bannerEntiy = (HeadlineBannerEntiy) parseEntity(entity.getData(), HeadlineBannerEntiy.class);
+                HeadlineBannerEntiy bannerEntiy = parseEntity(entity.getData(), HeadlineBannerEntiy.class);
                 if (bannerEntiy != null) {
                     modules.add(new HeadlineAdapter(context, bannerEntiy).setLine(entity.getLine()));
                 }
@@ -705,16 +705,16 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 break;
 
             case 2201:
-                ContentListEntiy entiy = parseEntity(entity.getData(), ContentListEntiy.class);
-                if(entiy!=null){
+                ContentListEntiy contentListEntity = parseEntity(entity.getData(), ContentListEntiy.class);
+                if(contentListEntity!=null){
                     // Style 1 builds a grid and style 2 a list, each after setting its own pool
                     // cap. Any other style adds nothing.
-                    if(entiy.getStyle()==1){
+                    if(contentListEntity.getStyle()==1){
                         recycledViewPool.setMaxRecycledViews(1028,5);
-                        modules.add(new ContentGridAdapter(context,entiy,recycledViewPool).setLine(entity.getLine()));
-                    }else if(entiy.getStyle()==2){
+                        modules.add(new ContentGridAdapter(context,contentListEntity,recycledViewPool).setLine(entity.getLine()));
+                    }else if(contentListEntity.getStyle()==2){
                         recycledViewPool.setMaxRecycledViews(1027,5);
-                        modules.add(new ContentListAdapter(context,entiy,recycledViewPool).setLine(entity.getLine()));
+                        modules.add(new ContentListAdapter(context,contentListEntity,recycledViewPool).setLine(entity.getLine()));
                     }
                 }
                 break;

@@ -70,7 +70,7 @@ public class RewardListDialog extends BaseDialogFragment{
     };
 
     @Override
-    protected int getConvetViewId() {
+    protected int getConvertViewId() {
         return R.layout.dialog_reward_list;
     }
 
