@@ -6,13 +6,13 @@ package com.mirinor.event;
 public class FollowUserEvent {
 
     /**
-     * Read and written by both isFollow/setFollow and getIsFollow/setIsFollow, so either pair sees
+     * Read and written by both getFollow/setFollow and getIsFollow/setIsFollow, so either pair sees
      * the same value.
      */
     private int isFollow;
     private int position;
 
-    public int isFollow() {
+    public int getFollow() {
         return isFollow;
     }
 

@@ -6,12 +6,12 @@ package com.mirinor.event;
 public class FollowZanActiveUserEvent {
 
     /**
-     * Shared by isFollow/setFollow and getIsFollow/setIsFollow, so both pairs act on one field.
+     * Shared by getFollow/setFollow and getIsFollow/setIsFollow, so both pairs act on one field.
      */
     private int isFollow;
     private int position;
 
-    public int isFollow() {
+    public int getFollow() {
         return isFollow;
     }
 

@@ -8,7 +8,7 @@ public class TopicSelectEvent {
      * Null until setDataEntity is called, so receivers must check it before use.
      */
     private TopicEntity.DataEntity dataEntity;
-    private boolean isSlected;
+    private boolean isSelected;
 
     public TopicEntity.DataEntity getDataEntity() {
         return dataEntity;
@@ -18,11 +18,11 @@ public class TopicSelectEvent {
         this.dataEntity = dataEntity;
     }
 
-    public boolean isSlected() {
-        return isSlected;
+    public boolean isSelected() {
+        return isSelected;
     }
 
-    public void setSlected(boolean slected) {
-        isSlected = slected;
+    public void setSelected(boolean selected) {
+        isSelected = selected;
     }
 }

@@ -1,17 +1,17 @@
 package com.mirinor.event.upload;
 
-public class UploadForumFailedlEvent{
+public class UploadForumFailedEvent{
 
     private int publish_index;
 
-    public UploadForumFailedlEvent(int publish_index) {
+    public UploadForumFailedEvent(int publish_index) {
         this.publish_index = publish_index;
     }
 
     /**
      * Leaves publish_index at 0, which cannot be told apart from an explicit 0.
      */
-    public UploadForumFailedlEvent() {
+    public UploadForumFailedEvent() {
     }
 
     public int getPublish_index() {
