@@ -3,6 +3,8 @@ package app.network.api;
 import com.qianfan.qfim.entity.PrivateUrlsEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 
+import io.reactivex.Observable;
+
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -17,11 +19,11 @@ public interface DownloadTokenApi {
     Call<BaseEntity<PrivateUrlsEntity>> getDownloadToken(@Body Map<String, Object> map);
 
     @POST
-    m.a.j_2<Response<String>> postToUrl(@Url String url, @HeaderMap Map<String, Object> headers);
+    Observable<Response<String>> postToUrl(@Url String url, @HeaderMap Map<String, Object> headers);
 
     /**
      * As above, plus the second map sent as the body.
      */
     @POST
-    m.a.j_2<Response<String>> postToUrlWithBody(@Url String url, @HeaderMap Map<String, Object> headers, @Body Map<String, Object> body);
+    Observable<Response<String>> postToUrlWithBody(@Url String url, @HeaderMap Map<String, Object> headers, @Body Map<String, Object> body);
 }

@@ -17,7 +17,7 @@ import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowMakeFriendEntity;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Module with a header and a horizontal list of friend entries. The nested list is wired once per
@@ -37,7 +37,7 @@ public class InfoFlowMakeFriendAdapter extends QfModuleAdapter<InfoFlowMakeFrien
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new h_2();
+        return new LinearLayoutHelper();
     }
 
     @NonNull

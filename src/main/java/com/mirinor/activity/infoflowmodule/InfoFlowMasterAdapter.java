@@ -16,7 +16,7 @@ import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowMasterEntity;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Module with a header and a horizontal list of recommended masters.
@@ -62,7 +62,7 @@ public class InfoFlowMasterAdapter extends QfModuleAdapter<InfoFlowMasterEntity,
     public InfoFlowMasterAdapter(Context context, InfoFlowMasterEntity entity, RecyclerView.RecycledViewPool recycledViewPool) {
         this.context = context;
         // Created once, so every call to onCreateLayoutHelper returns the same instance.
-        this.layoutHelper = new h_2();
+        this.layoutHelper = new LinearLayoutHelper();
         // Set to 1 here and returned by getItemCount, so the module occupies one row.
         this.itemCount = 1;
         this.entity = entity;

@@ -19,7 +19,7 @@ import com.mirinor.entity.infoflowmodule.InfoFlowTextGridEntity;
 import com.qianfanyun.qfui.recycleview.divider.SimpleGridDivider;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import lib.core.module.ui.top.config.TopViewConfig;
 import lib.core.util.CommonUtil;
 
@@ -41,7 +41,7 @@ public class InfoFlowTextGridAdapter extends QfModuleAdapter<InfoFlowTextGridEnt
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Returns a new layout helper on each call rather than keeping one in a field.
-        return new h_2();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowListEntity;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import lib.core.util.CommonUtil;
 import lib.core.util.StatisticsUtil;
 
@@ -84,7 +84,7 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
     }
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new h_2();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowTopicRecommendEntity;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import lib.core.module.ui.top.config.TopViewConfig;
 import lib.tools.log.LogUtil;
 
@@ -44,7 +44,7 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
 
     public InfoFlowTopicRecommendAdapter(Context context, InfoFlowTopicRecommendEntity entity, RecyclerView.RecycledViewPool pool) {
         this.context = context;
-        this.layoutHelper = new h_2();
+        this.layoutHelper = new LinearLayoutHelper();
         itemCount = 1;
         this.entity = entity;
         this.recycledPool = pool;

@@ -13,7 +13,7 @@ import com.mirinor.base.module.QfModuleAdapter;
 import com.mirinor.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Single-row text entrance module. All binding is delegated to InfoFlowTxtEntranceViewHolder.bind.
@@ -31,7 +31,7 @@ public class InfoFlowTxtEntranceAdapter extends QfModuleAdapter<InfoFlowTxtEntra
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Returns a new layout helper on each call rather than keeping one in a field.
-        return new h_2();
+        return new LinearLayoutHelper();
     }
 
     @Override
